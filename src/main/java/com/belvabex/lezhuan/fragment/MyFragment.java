@@ -35,8 +35,8 @@ import com.belvabex.lezhuan.bean.UserWxEntity;
 import com.belvabex.lezhuan.bean.UsernewBean;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
-import com.belvabex.lezhuan.ui.my.EditMyIntrActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
+import com.belvabex.lezhuan.ui.my.BindphoneActivity;
 import com.belvabex.lezhuan.ui.my.KefuActivity;
 import com.belvabex.lezhuan.ui.my.MoreSettingActivity;
 import com.belvabex.lezhuan.ui.my.RenWuJiLuActivity;
@@ -238,7 +238,7 @@ public class MyFragment extends Fragment {
                                 intent.putExtra("url", userBean.getData().getEarnCarouselEntity().get(position).getUrl());
                                 startActivity(intent);
                             } else {
-                                Intent intent = new Intent(context, WxLoginActivity.class);
+                                Intent intent = new Intent(context, BindmobileActivity.class);
                                 startActivity(intent);
                             }
                         }
@@ -265,7 +265,7 @@ public class MyFragment extends Fragment {
         sign = sign.replace(removeTwo, "");
         sign = Md5Util.getMD5Str(sign.trim());//String类型的签名
         params.put("sign", sign);
-        new HttpUtil<>().postAccessServer(
+        new HttpUtil<UserWxEntity>().postAccessServer(
                 context, WebUrlUtil.urlString8("",
                         "app/getUserInfo", params),
                 handler, UserWxEntity.class, 5, 1);
@@ -383,7 +383,7 @@ public class MyFragment extends Fragment {
                         SafePreference.save(context, "quickTime", "");
                         MobclickAgent.onEvent(getContext(), "exit");
                         MobclickAgent.onProfileSignOff();
-                        Intent intent = new Intent(context, WxLoginActivity.class);
+                        Intent intent = new Intent(context, BindmobileActivity.class);
                         startActivity(intent);
                         getActivity().finish();
                         MyToastUtil.toastMsg(context, userBean.getMsg());
@@ -434,7 +434,7 @@ public class MyFragment extends Fragment {
     private void initYue() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userId", SafePreference.getStr(context, "UID"));
-        new HttpUtil<>().postAccessServer(
+        new HttpUtil<UserWxEntity>().postAccessServer(
                 context, WebUrlUtil.urlString4("",
                         "quityue.do", params),
                 handlerTwo, UserWxEntity.class, 4, 1);
@@ -462,13 +462,13 @@ public class MyFragment extends Fragment {
                         startActivity(intent2);
                     } else {
                         MyToastUtil.toastMsg(context, "请先绑定手机号");
-                        Intent intent = new Intent(context, EditMyIntrActivity.class);
+                        Intent intent = new Intent(context, BindphoneActivity.class);
                         startActivity(intent);
                     }
 
                     break;
                 case R.id.ll_my_jianli:
-                    Intent intent_my = new Intent(context, EditMyIntrActivity.class);
+                    Intent intent_my = new Intent(context, BindphoneActivity.class);
                     startActivity(intent_my);
                     break;
                 case R.id.ll_my_punch_card:
@@ -492,7 +492,7 @@ public class MyFragment extends Fragment {
                     startActivity(intent_more);
                     break;
                 case R.id.ll_login:
-                    Intent intent2 = new Intent(context, WxLoginActivity.class);
+                    Intent intent2 = new Intent(context, BindmobileActivity.class);
                     startActivity(intent2);
                     break;
                 case R.id.ll_invite_kefu:
@@ -528,7 +528,7 @@ public class MyFragment extends Fragment {
 
             }
         } else {
-            Intent intent = new Intent(context, WxLoginActivity.class);
+            Intent intent = new Intent(context, BindmobileActivity.class);
             startActivity(intent);
         }
     }

@@ -21,7 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +35,7 @@ import com.belvabex.lezhuan.bean.TaskListForItem;
 import com.belvabex.lezhuan.dialog.YuGaoDialog;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.tasks.GaoETaskDetailActivity;
 import com.belvabex.lezhuan.ui.tasks.QuickTaskDetailActivity;
 import com.belvabex.lezhuan.utils.IpGetUtil;
@@ -59,9 +59,9 @@ import java.util.List;
  */
 public class AllRWFragment extends Fragment {
 
-    @BindView(R.id.recycler_view)
+    @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.id.refreshLayout)
+    @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
 
@@ -441,7 +441,7 @@ public class AllRWFragment extends Fragment {
                     }
 
                 } else {
-                    Intent intent = new Intent(context, WxLoginActivity.class);
+                    Intent intent = new Intent(context, BindmobileActivity.class);
                     startActivity(intent);
                 }
             }

@@ -34,7 +34,7 @@ import com.belvabex.lezhuan.bean.TaskListForItem;
 import com.belvabex.lezhuan.dialog.YuGaoDialog;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.tasks.GaoETaskDetailActivity;
 import com.belvabex.lezhuan.ui.tasks.QuickTaskDetailActivity;
 import com.belvabex.lezhuan.utils.IpGetUtil;
@@ -384,7 +384,7 @@ public class GaoFragment extends Fragment {
 
                 } else {
                     //登录页
-                    Intent intent = new Intent(context, WxLoginActivity.class);
+                    Intent intent = new Intent(context, BindmobileActivity.class);
                     startActivity(intent);
                 }
             }

@@ -34,7 +34,7 @@ import com.belvabex.lezhuan.bean.TaskListForItem;
 import com.belvabex.lezhuan.dialog.YuGaoDialog;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.tasks.GaoETaskDetailActivity;
 import com.belvabex.lezhuan.ui.tasks.QuickTaskDetailActivity;
 import com.belvabex.lezhuan.utils.IpGetUtil;
@@ -344,7 +344,7 @@ public class PhotoFragment extends Fragment {
         }
 
         // The response is delivered to handlerData.
-        new HttpUtil<AllTeskBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/task/getTaskListForAnd", params), handlerData, HomeListData.class, 5, 1);
+        new HttpUtil<AllTeskBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/task/getTaskListForAnd", params), handlerData, AllTeskBean.class, 5, 1);
 
         // Set again on each load. Positions index souces, which handlerData fills.
         multipleItemQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -456,7 +456,7 @@ public class PhotoFragment extends Fragment {
 
                 } else {
 
-                    Intent intent = new Intent(context, WxLoginActivity.class);
+                    Intent intent = new Intent(context, BindmobileActivity.class);
                     startActivity(intent);
 
                 }

@@ -212,13 +212,13 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_tixian:
                 // The withdrawal screen opens only when "zfbBind" is true. Otherwise the user gets
-                // a toast and is sent to EditMyIntrActivity.
+                // a toast and is sent to BindphoneActivity.
                 if(SafePreference.getBoolean(context,"zfbBind")){
                     Intent intent5 = new Intent(this, TiXianActivity2.class);
                     startActivity(intent5);
                 }else{
                     MyToastUtil.toastMsg(context, "请先绑定手机号");
-                    Intent intent5 = new Intent(context, EditMyIntrActivity.class);
+                    Intent intent5 = new Intent(context, BindphoneActivity.class);
                     startActivity(intent5);
                 }
 

@@ -534,7 +534,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                 break;
             case R.id.go_qiandao:// 签到
                 if(go_qiandao.getText().toString().equals("去完成")){
-                    Intent intent5 = new Intent(this, QiandaoActivity.class);
+                    Intent intent5 = new Intent(this, QiandaoInfoActivity.class);
                     startActivity(intent5);
                 }else if(go_qiandao.getText().toString().equals("待领取")){
                     for(int i=0;i<datas.getData().size();i++){
@@ -581,7 +581,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                         startActivity(intent7);
                     } else {
                         MyToastUtil.toastMsg(context, "请先绑定手机号");
-                        Intent intent7 = new Intent(context, EditMyIntrActivity.class);
+                        Intent intent7 = new Intent(context, BindphoneActivity.class);
                         startActivity(intent7);
                     }
                 }else if(go_tixian.getText().toString().equals("待领取")){
@@ -609,7 +609,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                 break;
             case R.id.go_userInfo:
                 if(go_userInfo.getText().toString().equals("去完成")){
-                    Intent intent2 = new Intent(this,EditMyIntrActivity.class);
+                    Intent intent2 = new Intent(this,BindphoneActivity.class);
                     startActivity(intent2);
                 }else if(go_userInfo.getText().toString().equals("待领取")){
                     for(int i=0;i<datas.getData().size();i++){

@@ -144,6 +144,8 @@ public class TeskCheckActivity extends BaseActivity {
     TextView ope_desc;//推广标签
     @Bind(R.id.tv_desc)
     TextView tv_desc;//引导步骤
+    @Bind(R.id.tv_subdesc)
+    TextView tv_subdesc;
     @Bind(R.id.btn_link)
     Button btn_link;//第二步按钮
     @Bind(R.id.im_link)

@@ -199,7 +199,7 @@ public class TeskCheckAgoActivity extends BaseActivity {
 	protected void initData() {
 		LinkedHashMap<String,Object> params=new LinkedHashMap<>();
 		params.put("taskId",taskId);
-		new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString5("", "app/task/getTaskInfo", params), handlerData,TaskDetailBean.class,5,1);
+		new HttpUtil<TaskDetailBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/task/getTaskInfo", params), handlerData,TaskDetailBean.class,5,1);
 	}
 	Handler handlerData = new Handler() {
 		@Override
@@ -215,7 +215,7 @@ public class TeskCheckAgoActivity extends BaseActivity {
 						LinkedHashMap<String,Object> paramsTwo=new LinkedHashMap<>();
 						paramsTwo.put("logId",""+logId);
 						paramsTwo.put("userId", SafePreference.getStr(context,"UID"));
-						new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/getLogInfo", paramsTwo), handlerInfo,LogInfoBean.class,5,1);
+						new HttpUtil<LogInfoBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/getLogInfo", paramsTwo), handlerInfo,LogInfoBean.class,5,1);
 					} else {
 						MyToastUtil.toastMsg(context, msgstr);
 					}
@@ -993,7 +993,7 @@ public class TeskCheckAgoActivity extends BaseActivity {
 		params.put("logId",""+logId);
 		params.put("text",des);
 		params.put("pictures",image_url);
-		new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/updateHighTask", params), handler_post,AllBean.class,5,1);
+		new HttpUtil<AllBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/updateHighTask", params), handler_post,AllBean.class,5,1);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ import com.belvabex.lezhuan.bean.TixianUserBean;
 import com.belvabex.lezhuan.bean.TixinBean;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.utils.DownTimerUtil;
 import com.belvabex.lezhuan.utils.Md5Util;
 import com.belvabex.lezhuan.utils.MyToastUtil;
@@ -144,7 +144,7 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
                                 intent.putExtra("url", entityTwo.getData().getCarouselList().get(position).getUrl());
                                 startActivity(intent);
                             } else {
-                                Intent intent = new Intent(context, WxLoginActivity.class);
+                                Intent intent = new Intent(context, BindmobileActivity.class);
                                 startActivity(intent);
                             }
                         }
@@ -160,7 +160,7 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
     protected void initData() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("userId", SafePreference.getStr(context, "UID"));
-        HttpUtil<String> httpUtil = new HttpUtil<>();
+        HttpUtil<TixianUserBean> httpUtil = new HttpUtil<>();
         httpUtil.postAccessServer(context, WebUrlUtil.urlString7("", "app/earnBalance/getAccountMessage", params),
                 handlerData, TixianUserBean.class, 5, 1);
     }
@@ -636,7 +636,7 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
 
         sign = Md5Util.getMD5Str(sign);
         params.put("sign", sign);
-        HttpUtil<String> httpUtil = new HttpUtil<>();
+        HttpUtil<CodeJson> httpUtil = new HttpUtil<>();
         httpUtil.postAccessServer(context, WebUrlUtil.urlString4("", "txSendIdentforAnd.do", params), handlerSend,
                 CodeJson.class, 4, 1);
     }
@@ -900,7 +900,7 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
     public void getNosend() {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userId", SafePreference.getStr(context, "UID"));
-        HttpUtil<String> httpUtil = new HttpUtil<>();
+        HttpUtil<CodeJson> httpUtil = new HttpUtil<>();
         httpUtil.postAccessServer(context, WebUrlUtil.urlString6("", "app/earnBalance/updateAccountTips", params), handlerNo,
                 CodeJson.class, 4, 1);
     }

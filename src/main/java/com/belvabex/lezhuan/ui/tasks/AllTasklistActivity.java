@@ -576,7 +576,7 @@ public class AllTasklistActivity extends BaseActivity implements ListenerDynamic
     private void getLiucun() {
         LinkedHashMap<String, Object> paramsLiucun = new LinkedHashMap<>();
         paramsLiucun.put("userId", SafePreference.getStr(context, "UID"));
-        new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/getKeepTaskLogInfo", paramsLiucun), handlerLiucun, LiucunBean.class, 5, 1);
+        new HttpUtil<LiucunBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/earnLog/getKeepTaskLogInfo", paramsLiucun), handlerLiucun, LiucunBean.class, 5, 1);
     }
 
     Handler handlerHW = new Handler() {
@@ -619,7 +619,7 @@ public class AllTasklistActivity extends BaseActivity implements ListenerDynamic
     private void getHuawei() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("type", "6");
-        new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString7("", "app/task/getFakeListHuawei", params), handlerHW, DailyTaskBean.class, 5, 1);
+        new HttpUtil<DailyTaskBean>().postAccessServer(context, WebUrlUtil.urlString7("", "app/task/getFakeListHuawei", params), handlerHW, DailyTaskBean.class, 5, 1);
     }
 
     Handler handlerVivo = new Handler() {
@@ -659,7 +659,7 @@ public class AllTasklistActivity extends BaseActivity implements ListenerDynamic
     private void getVivo() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("type", 6);
-        new HttpUtil<>().postAccessServer(context, WebUrlUtil.urlString7("", "app/task/getFakeList", params), handlerVivo, DailyTaskBean.class, 5, 1);
+        new HttpUtil<DailyTaskBean>().postAccessServer(context, WebUrlUtil.urlString7("", "app/task/getFakeList", params), handlerVivo, DailyTaskBean.class, 5, 1);
     }
 
     /**

@@ -46,7 +46,7 @@ import com.belvabex.lezhuan.ui.allTaskFragment.LiucunFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.PhotoFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.QuickFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.YouxiFragment;
-import com.belvabex.lezhuan.ui.login.WxLoginActivity;
+import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.my.RenWuJiLuActivity;
 import com.belvabex.lezhuan.ui.my.WebViewActivity;
 import com.belvabex.lezhuan.utils.MobileInfoUtil;
@@ -239,7 +239,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         startActivity(intent);
                     }
                 } else {
-                    Intent intent = new Intent(context, WxLoginActivity.class);
+                    Intent intent = new Intent(context, BindmobileActivity.class);
                     startActivity(intent);
                 }
             }

@@ -1,0 +1,67 @@
+package com.belvabex.lezhuan;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+import server.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in once, on the port AppConfig points at, and waits for replies. */
+public class Backend {
+    private static BackendServer server;
+
+    public static synchronized Store start() throws Exception {
+        if (server == null) {
+            Store store = new Store();
+            store.seed();
+            server = new BackendServer(store);
+            server.start(Integer.getInteger("lezhuan.port", 8090));
+        }
+        return server.store();
+    }
+
+    /** A Handler on the main looper that keeps every message it gets. */
+    public static class Recorder extends Handler {
+        public final List<Message> got = new ArrayList<>();
+
+        public Recorder() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Message copy = new Message();
+            copy.copyFrom(msg);
+            got.add(copy);
+        }
+
+        /** Runs the main looper until a message arrives (10 s at most) and returns it. */
+        public Message await() throws InterruptedException {
+            for (int i = 0; i < 200 && got.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (got.isEmpty()) {
+                    Thread.sleep(50);
+                }
+            }
+            return got.isEmpty() ? null : got.get(0);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    public static boolean idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Small working replacement for BaseRecyclerViewAdapterHelper 2.x: an item that picks its own view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,65 @@
+// Stand-in for the cmgame game SDK's CmGameSdk entry object: keeps the host's callbacks and floating view for GameView; no account service, no ads.
+package com.cmcm.cmgame
+
+import com.cmcm.cmgame.ad.GameInfoProvider
+import com.cmcm.cmgame.ads.GameSdkHolder
+import com.cmcm.cmgame.gamedata.CmGameAdConfigInfo
+import com.cmcm.cmgame.view.CmGameTopView
+
+object CmGameSdk {
+
+    private var gameClickCallback: IAppCallback? = null
+    private var gamePlayTimeCallback: IGamePlayTimeCallback? = null
+    private var moveView: CmGameTopView? = null
+
+    /**
+     * The real SDK signs the user in to its game account here; there is no account service.
+     */
+    fun initCmGameAccount() {
+    }
+
+    fun setGameClickCallback(callback: IAppCallback?) {
+        gameClickCallback = callback
+    }
+
+    fun getGameClickCallback(): IAppCallback? = gameClickCallback
+
+    fun removeGameClickCallback() {
+        gameClickCallback = null
+    }
+
+    fun setGamePlayTimeCallback(callback: IGamePlayTimeCallback?) {
+        gamePlayTimeCallback = callback
+    }
+
+    fun getGamePlayTimeCallback(): IGamePlayTimeCallback? = gamePlayTimeCallback
+
+    /**
+     * Ad events reach this callback through GameAdPolicy.notifyGameAdAction; the stand-in shows
+     * no ads, so nothing fires it unless a caller does.
+     */
+    fun setGameAdCallback(callback: IGameAdCallback?) {
+        GameSdkHolder.setGameAdCallback(callback)
+    }
+
+    /**
+     * The floating view shown over the next game page that opens; null shows none.
+     */
+    fun setMoveView(view: CmGameTopView?) {
+        moveView = view
+    }
+
+    fun getMoveView(): CmGameTopView? = moveView
+
+    /**
+     * The stand-in holds no page resources; the host removes its callbacks itself.
+     */
+    @JvmStatic
+    fun onPageDestroy() {
+    }
+
+    /**
+     * The ad config last fetched, or null when none was.
+     */
+    fun getGameAdConfigData(): CmGameAdConfigInfo? = GameInfoProvider.getCmGameAdConfigInfo()
+}

@@ -1,0 +1,12 @@
+// Small working replacement for Luban 1.x: compression callbacks, run on the main thread.
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
