@@ -151,6 +151,7 @@ public class MainFragmentActivity extends BaseActivity {
             SafePreference.save(MainFragmentActivity.this, "quickTime", "");
             // 清除本地缓存数据
             DataCleanManager.cleanSharedPreference(MainFragmentActivity.this);
+            SafePreference.save(MainFragmentActivity.this, "First", false);
 
             //弹出权限框
             MPermissionUtils.requestPermissionsResult(MainFragmentActivity.this, 1

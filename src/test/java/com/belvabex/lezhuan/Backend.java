@@ -53,6 +53,12 @@ public class Backend {
         }
     }
 
+    /** Runs the main looper for the given time, so that replies arrive. */
+    public static void idleFor(long millis) throws Exception {
+        long until = System.currentTimeMillis() + millis;
+        idleUntil(() -> System.currentTimeMillis() > until);
+    }
+
     /** Runs the main looper until the condition holds (10 s at most). */
     public static boolean idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200; i++) {
