@@ -70,6 +70,10 @@ public class BackendServer {
         // One class per group of endpoints.
         AccountEndpoints.register(this, store);
         TaskEndpoints.register(this, store);
+        TaskLogEndpoints.register(this, store);
+        MoneyEndpoints.register(this, store);
+        SignInEndpoints.register(this, store);
+        GameEndpoints.register(this, store);
     }
 
     public Store store() {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.belvabex.lezhuan.base.AppConfig;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in once, on the port AppConfig points at, and waits for replies. */
+/** Starts the backend stand-in once, on the port of AppConfig.SERVER (-Dlezhuan.server), and waits for replies. */
 public class Backend {
     private static BackendServer server;
 
@@ -21,7 +23,7 @@ public class Backend {
             Store store = new Store();
             store.seed();
             server = new BackendServer(store);
-            server.start(Integer.getInteger("lezhuan.port", 8090));
+            server.start(java.net.URI.create(AppConfig.SERVER).getPort());
         }
         return server.store();
     }

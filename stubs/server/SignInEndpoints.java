@@ -1,0 +1,8 @@
+// Backend stand-in: daily sign-in, newbie tasks, invitations.
+package server;
+
+class SignInEndpoints {
+
+    static void register(BackendServer s, Store store) {
+    }
+}
