@@ -204,6 +204,54 @@ public class Store {
         return smsCodes.get(tel);
     }
 
+    // ---- accounts: SMS code life, the captcha step before an SMS, WeChat sign-ins
+
+    public static final long SMS_CODE_LIFE = 10 * 60 * 1000L;
+    private final Map<String, Long> smsCodeTimes = new LinkedHashMap<>();
+    private final Map<String, String> captchas = new LinkedHashMap<>();
+    private final Map<String, Integer> wechatUsers = new LinkedHashMap<>();
+    private final java.util.Random smsRandom = new java.security.SecureRandom();
+
+    /** Makes a 6-digit code for this phone (an older one stops working), keeps it and prints it for a person. */
+    public synchronized String newSmsCode(String tel) {
+        String code = String.format("%06d", smsRandom.nextInt(1000000));
+        putSmsCode(tel, code);
+        smsCodeTimes.put(tel, now());
+        System.out.println("[SMS] " + tel + " 验证码: " + code);
+        return code;
+    }
+
+    /** True when code is the phone's last code and younger than SMS_CODE_LIFE; a code works once. */
+    public synchronized boolean useSmsCode(String tel, String code) {
+        String last = smsCodes.get(tel);
+        Long made = smsCodeTimes.get(tel);
+        if (last == null || made == null || !last.equals(code) || now() - made > SMS_CODE_LIFE) {
+            return false;
+        }
+        smsCodes.remove(tel);
+        smsCodeTimes.remove(tel);
+        return true;
+    }
+
+    /** The random number a device sent with get_captcha_new; one SMS request may use it. */
+    public synchronized void putCaptcha(String deviceId, String random) {
+        captchas.put(deviceId, random);
+    }
+
+    public synchronized String takeCaptcha(String deviceId) {
+        return captchas.remove(deviceId);
+    }
+
+    /** The user who signed in with this WeChat openid, or null. */
+    public synchronized User userByWechat(String openid) {
+        Integer id = wechatUsers.get(openid);
+        return id == null ? null : users.get(id);
+    }
+
+    public synchronized void linkWechat(String openid, int userId) {
+        wechatUsers.put(openid, userId);
+    }
+
     // ---- tasks and task logs
 
     public synchronized Task addTask(String type, String name, String price, int workLoad, String packageName,

@@ -49,8 +49,8 @@ public class JsonUtil<T extends Serializable> {
     }
 
     // Type 3: success with a data array -> 1008 with ArrayList<clazz> (pagenum is the caller's own
-    // paging); success without an array (captcha/SMS/register replies) -> 1006 with the whole
-    // reply as clazz; failure -> 1005.
+    // paging; the SMS reply's list is empty, and the screens read 1008 as "code sent"); success
+    // without an array (captcha/register replies) -> 1006 with the whole reply as clazz; failure -> 1005.
     public void jsonToListNotSaveDB(String json, Handler handler, Context context, Class<T> clazz, int pagenum) {
         try {
             JsonObject obj = new JsonParser().parse(json).getAsJsonObject();

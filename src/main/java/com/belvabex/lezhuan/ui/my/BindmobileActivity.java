@@ -377,6 +377,7 @@ public class BindmobileActivity extends BaseActivity implements DownTimerUtil.On
                 String tel = map.get("tel");
                 String bir = map.get("bitthday");
                 Toast.makeText(getApplicationContext(), "name=" + name + ",gender=" + gender, Toast.LENGTH_SHORT).show();
+                isFinsh=true;
                 toLogin4(openid,name,bir,gender,tel,iconurl);//请求后台
             }
 
