@@ -37,6 +37,11 @@ public class Store {
         public BigDecimal offlineReward = BigDecimal.ZERO;
         public boolean contract;          // "don't ask again" before submitting a task
         public boolean signedIn = true;
+        // withdrawals: the Alipay account saved by the first one (then locked), the reminder, 1-yuan withdrawals left
+        public String alipayAccount = "";
+        public String alipayName = "";
+        public boolean withdrawTips = true;
+        public int oneYuanLeft = 1;
     }
 
     public static class Step {
@@ -85,6 +90,7 @@ public class Store {
         public long startTime;
         public long submitTime;
         public long finishTime;
+        public String token = "";         // game task logs: the token of the game page
     }
 
     public static class BalanceLog {
@@ -94,6 +100,8 @@ public class Store {
         public BigDecimal amount;
         public String title;
         public long time;
+        public String account = "";       // withdrawals: where the money went
+        public String payee = "";
     }
 
     public static class SignIn {
@@ -182,6 +190,14 @@ public class Store {
         b.title = title;
         b.time = now();
         balanceLogs.add(b);
+        return b;
+    }
+
+    /** A withdrawal: takes the amount off the balance and logs it with the account it goes to. */
+    public synchronized BalanceLog withdraw(int userId, BigDecimal amount, String account, String payee) {
+        BalanceLog b = credit(userId, amount.negate(), "支付宝提现");
+        b.account = account;
+        b.payee = payee;
         return b;
     }
 

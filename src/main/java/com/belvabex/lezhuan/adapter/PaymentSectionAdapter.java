@@ -27,6 +27,10 @@ public class PaymentSectionAdapter extends BaseSectionQuickAdapter<MyPaymentSect
         this.audit = audit;
     }
 
+    public void setAudit(int audit) {
+        this.audit = audit;
+    }
+
     @Override
     protected void convertHead(BaseViewHolder helper, MyPaymentSection item) {
         helper.setText(R.id.headtv, item.header);

@@ -88,6 +88,8 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
+        getUserInfo();
+        getPoints();
     }
     public void getUserInfo() {
 

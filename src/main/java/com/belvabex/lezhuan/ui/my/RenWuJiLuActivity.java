@@ -242,7 +242,7 @@ public class RenWuJiLuActivity extends BaseActivity {
                         intent.putExtra("pkname", list.get(i - 1).getAppname());
                         intent.putExtra("taskId", list.get(i - 1).getTaskid());
                         intent.putExtra("logId", list.get(i - 1).getId());
-                        intent.putExtra("keepId", list.get(i - 1).getKeeptaskid());
+                        intent.putExtra("keepId", list.get(i - 1).getKeeptaskid() + "");
                         intent.putExtra("time", list.get(i - 1).getCreattime() + "");
                         startActivity(intent);
                     } else {

@@ -86,8 +86,6 @@ public class ShouZhiMingXiActivity extends BaseActivity {
         tab_allfriend.setActivated(true);
 
         soures = new ArrayList<>();
-        // audit is an int, so the adapter keeps the value it had here; later tab switches change
-        // only the field.
         adapter = new PaymentSectionAdapter(R.layout.item_for_paymenttwo, R.layout.head_item, soures, audit);
         adapter.openLoadAnimation();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -138,6 +136,7 @@ public class ShouZhiMingXiActivity extends BaseActivity {
                 tab_allfriend.setActivated(true);
                 tab_onfriend.setActivated(false);
                 audit = 1;
+                adapter.setAudit(audit);
                 soures.clear();
                 page_num = 1;
                 getData();
@@ -151,6 +150,7 @@ public class ShouZhiMingXiActivity extends BaseActivity {
                 tab_onfriend.setActivated(true);
                 tab_allfriend.setActivated(false);
                 audit = 2;
+                adapter.setAudit(audit);
                 page_num = 1;
                 soures.clear();
                 getData();

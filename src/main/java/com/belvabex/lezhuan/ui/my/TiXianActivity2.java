@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -725,8 +726,8 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
         sign = sign.replace(remove, "").replace(removeTwo, "").trim();
 
         sign = Md5Util.getMD5Str(sign);
-        String url = AppConfig.BASE_URLQUICKTwo+"/app/earnBalance/getWithdraw?account=" + tel + "&appkey=YOUR_APP_KEY&appid=YOUR_APP_ID&money=" + money + "&userId="
-                + SafePreference.getStr(context, "UID") + "&name=" + name + "&code=" + code + "&sign=" + sign;
+        String url = AppConfig.BASE_URLQUICKTwo+"/app/earnBalance/getWithdraw?account=" + Uri.encode(tel) + "&appkey=YOUR_APP_KEY&appid=YOUR_APP_ID&money=" + money + "&userId="
+                + SafePreference.getStr(context, "UID") + "&name=" + Uri.encode(name) + "&code=" + Uri.encode(code) + "&sign=" + sign;
         System.out.println("==url==" + AppConfig.BASE_URLQUICKTwo + "/app/earnBalance/getWithdraw");
         HttpUtil<String> httpUtil = new HttpUtil<>();
 
