@@ -4,9 +4,11 @@ package server;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** All methods lock the store; the server also holds this lock while an endpoint runs. */
 public class Store {
@@ -308,6 +310,121 @@ public class Store {
         return new ArrayList<>(games);
     }
 
+    // ---- game play rewards and game recharge rewards (GameEndpoints)
+
+    public int gameCycleSeconds = 60;     // seconds of play per reward (app/other/getGameTime)
+    public int gameCycleBeans = 10;       // gold beans per cycle
+    public int gameDailyCap = 100;        // gold beans a user can get from games per day
+    public int gameAdFirstDelay = 3;      // the game SDK's ad config: plays before the first interstitial
+    public int gameAdDailyDelay = 2;      // then plays between two interstitials
+
+    /** One user's play of one game on one day. */
+    public static class GamePlay {
+        public int userId;
+        public int gameId;
+        public String day;                // yyyy-MM-dd
+        public int beans;
+        public int seconds;               // play time reported when a game is closed
+        public int ads;                   // ads seen, as last reported
+    }
+
+    /** A recharge, level or rank reward of a game: reached when the device's progress of that kind meets need. */
+    public static class GameReward {
+        public int id;
+        public int gameId;
+        public String kind;               // "money" yuan recharged, "level" level reached, "rank" place on the ranking
+        public String ask;
+        public BigDecimal reward;
+        public int need;
+    }
+
+    private final List<GamePlay> gamePlays = new ArrayList<>();
+    private final Map<Integer, GameReward> gameRewards = new LinkedHashMap<>();
+    private final Map<String, Integer> gameProgress = new LinkedHashMap<>();
+    private final Set<String> gameClaims = new HashSet<>();
+    private int nextGameRewardId = 1;
+
+    public synchronized Game game(int id) {
+        for (Game g : games) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The user's play record of this game on this day, made when missing. */
+    public synchronized GamePlay gamePlay(int userId, int gameId, String day) {
+        for (GamePlay p : gamePlays) {
+            if (p.userId == userId && p.gameId == gameId && p.day.equals(day)) {
+                return p;
+            }
+        }
+        GamePlay p = new GamePlay();
+        p.userId = userId;
+        p.gameId = gameId;
+        p.day = day;
+        gamePlays.add(p);
+        return p;
+    }
+
+    /** Gold beans the user got from all games on this day. */
+    public synchronized int gameBeans(int userId, String day) {
+        int sum = 0;
+        for (GamePlay p : gamePlays) {
+            if (p.userId == userId && p.day.equals(day)) {
+                sum += p.beans;
+            }
+        }
+        return sum;
+    }
+
+    public synchronized GameReward addGameReward(int gameId, String kind, String ask, String reward, int need) {
+        GameReward w = new GameReward();
+        w.id = nextGameRewardId++;
+        w.gameId = gameId;
+        w.kind = kind;
+        w.ask = ask;
+        w.reward = new BigDecimal(reward);
+        w.need = need;
+        gameRewards.put(w.id, w);
+        return w;
+    }
+
+    public synchronized GameReward gameReward(int id) {
+        return gameRewards.get(id);
+    }
+
+    public synchronized List<GameReward> gameRewards(int gameId) {
+        List<GameReward> out = new ArrayList<>();
+        for (GameReward w : gameRewards.values()) {
+            if (w.gameId == gameId) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /** What the game's operator reports for a device: yuan recharged, level reached or ranking place (0 none). */
+    public synchronized void setGameProgress(String idfa, int gameId, String kind, int value) {
+        gameProgress.put(idfa + "|" + gameId + "|" + kind, value);
+    }
+
+    public synchronized int gameProgress(String idfa, int gameId, String kind) {
+        Integer v = gameProgress.get(idfa + "|" + gameId + "|" + kind);
+        return v == null ? 0 : v;
+    }
+
+    /** A reward is paid once for a device and once for a user. */
+    public synchronized boolean gameRewardClaimed(int userId, String idfa, int rewardId) {
+        return gameClaims.contains("u" + userId + "|" + rewardId) || gameClaims.contains("d" + idfa + "|" + rewardId);
+    }
+
+    public synchronized void claimGameReward(int userId, String idfa, int rewardId) {
+        gameClaims.add("u" + userId + "|" + rewardId);
+        gameClaims.add("d" + idfa + "|" + rewardId);
+    }
+
     // ---- seed data
 
     /** Two users (passwords "123456"), a few tasks of each type, one announced task and a few games. */
@@ -353,6 +470,12 @@ public class Store {
         addGame("欢乐斗地主", "棋牌", "0.50");
         addGame("开心消消乐", "休闲", "0.30");
         addGame("王者传奇", "角色", "1.00");
+        for (Game g : games) {
+            addGameReward(g.id, "money", "累计充值满6元", "0.50", 6);
+            addGameReward(g.id, "money", "累计充值满30元", "3.00", 30);
+            addGameReward(g.id, "level", "角色等级达到10级", "0.30", 10);
+            addGameReward(g.id, "rank", "进入排行榜前10名", "5.00", 10);
+        }
     }
 
     private static void steps(Task t, String... texts) {

@@ -1,4 +1,4 @@
-// Stand-in for the cmgame game SDK's CmGameSdk entry object: keeps the host's callbacks and floating view for GameView; no account service, no ads.
+// Stand-in for the cmgame game SDK's CmGameSdk entry object: keeps the host's callbacks and floating view for GameView; no account service, no ad network (a test can turn one interstitial source on).
 package com.cmcm.cmgame
 
 import com.cmcm.cmgame.ad.GameInfoProvider
@@ -11,6 +11,7 @@ object CmGameSdk {
     private var gameClickCallback: IAppCallback? = null
     private var gamePlayTimeCallback: IGamePlayTimeCallback? = null
     private var moveView: CmGameTopView? = null
+    private var interactionAdForTest = false
 
     /**
      * The real SDK signs the user in to its game account here; there is no account service.
@@ -35,12 +36,22 @@ object CmGameSdk {
     fun getGamePlayTimeCallback(): IGamePlayTimeCallback? = gamePlayTimeCallback
 
     /**
-     * Ad events reach this callback through GameAdPolicy.notifyGameAdAction; the stand-in shows
-     * no ads, so nothing fires it unless a caller does.
+     * Ad events reach this callback through GameAdPolicy.notifyGameAdAction, from GameView's
+     * interstitials.
      */
     fun setGameAdCallback(callback: IGameAdCallback?) {
         GameSdkHolder.setGameAdCallback(callback)
     }
+
+    /**
+     * There is no ad network: GameView shows an interstitial (when GameAdPolicy says one is due) only
+     * after a test's own call turns it on here.
+     */
+    fun setInteractionAdForTest(available: Boolean) {
+        interactionAdForTest = available
+    }
+
+    internal fun isInteractionAdAvailable(): Boolean = interactionAdForTest
 
     /**
      * The floating view shown over the next game page that opens; null shows none.

@@ -41,6 +41,8 @@ object GameAdPolicy {
         // 用户累计使用游戏的次数
         val playCount = getPlayCount(gameId)
 
+        // Whether the last play was today is read before this play's time is saved.
+        val playedToday = isPlayedToday()
         // 记录最近一次游戏时间
         val currentTimeMillis = System.currentTimeMillis()
         // The last-play time is one shared key, not per game, so any game's call updates it.
@@ -63,7 +65,7 @@ object GameAdPolicy {
         }
         // When the stored time is not on today's calendar date, the shared daily counter restarts
         // at 0 and no ad is shown.
-        if (!isPlayedToday()) {
+        if (!playedToday) {
             // 不是当天,置空
             PreferencesUtils.putInt(todayPlayGameNumKey, 0)
             return false

@@ -34,7 +34,7 @@ object GameSdkHolder {
     fun getGameAdConfigKey(): String = ""
 
     /**
-     * The quit-recommend feature is off; nothing in the app turns it on.
+     * On: closing a game asks first and recommends other games (the stand-in GameView's quit dialog).
      */
-    fun isQuitRecommendEnabled(): Boolean = false
+    fun isQuitRecommendEnabled(): Boolean = true
 }

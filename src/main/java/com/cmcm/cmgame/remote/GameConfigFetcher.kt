@@ -1,6 +1,7 @@
 package com.cmcm.cmgame.remote
 
 import android.util.Log
+import com.belvabex.lezhuan.base.AppConfig
 import com.cmcm.cmgame.ad.GameInfoProvider
 import com.cmcm.cmgame.ads.FileStore
 import com.cmcm.cmgame.ads.GameSdkHolder
@@ -18,6 +19,9 @@ import com.google.gson.reflect.TypeToken
  * 请求配置文件的模块，统一处理请求逻辑
  */
 object GameConfigFetcher {
+
+    // The config files come from the app's server (AppConfig.SERVER), which serves them under /gamesdk.
+    private val CONFIG_HOST = AppConfig.SERVER + "/gamesdk"
 
     /**
      * Downloads the game list JSON. If parsing succeeds, the result replaces the provider's data
@@ -109,17 +113,17 @@ object GameConfigFetcher {
      * classId is inserted as-is, so a null classId becomes the literal segment "null".
      */
     fun fetchGameInfo(classId: String?, isCmgame: Boolean) {
-        val url = if (isCmgame) "https://config.example/gamesdk/default/cmgamesdkinfo.json" else "https://config.example/gamesdk/${classId}/cmgamesdkinfo.json"
+        val url = if (isCmgame) "${CONFIG_HOST}/default/cmgamesdkinfo.json" else "${CONFIG_HOST}/${classId}/cmgamesdkinfo.json"
         TaskExecutor.execute(GameInfoTask(url))
     }
 
     fun fetchClassifyTabs(classId: String?, isCmgame: Boolean) {
-        val url = if (isCmgame) "https://config.example/gamesdk/default/cmgamesdk_classify_tabs.json" else "https://config.example/gamesdk/${classId}/cmgamesdk_classify_tabs.json"
+        val url = if (isCmgame) "${CONFIG_HOST}/default/cmgamesdk_classify_tabs.json" else "${CONFIG_HOST}/${classId}/cmgamesdk_classify_tabs.json"
         TaskExecutor.execute(ClassifyTabsTask(url))
     }
 
     fun fetchAdConfig(classId: String?, isCmgame: Boolean) {
-        val url = if (isCmgame) "https://config.example/gamesdk/default/cmgamesdk_ad_config.json" else "https://config.example/gamesdk/${classId}/cmgamesdk_ad_config.json"
+        val url = if (isCmgame) "${CONFIG_HOST}/default/cmgamesdk_ad_config.json" else "${CONFIG_HOST}/${classId}/cmgamesdk_ad_config.json"
         TaskExecutor.execute(AdConfigTask(url))
     }
 
@@ -129,7 +133,7 @@ object GameConfigFetcher {
     @JvmStatic
     fun fetchQuitRecommend(classId: String?, isCmgame: Boolean) {
         if (GameSdkHolder.isQuitRecommendEnabled()) {
-            val url = if (isCmgame) "https://config.example/gamesdk/default/cmgamesdk_quit_recommend_info.json" else "https://config.example/gamesdk/${classId}/cmgamesdk_quit_recommend_info.json"
+            val url = if (isCmgame) "${CONFIG_HOST}/default/cmgamesdk_quit_recommend_info.json" else "${CONFIG_HOST}/${classId}/cmgamesdk_quit_recommend_info.json"
             TaskExecutor.execute(object : TaskExecutor.Task {
                 override fun run() {
                     val response: String? = HttpClient.get(url, null, null, null)
