@@ -64,6 +64,7 @@ public class Store {
         public int workLoad;              // places in total
         public int taken;                 // places taken
         public int auditDays = 1;
+        public BigDecimal keepReward = BigDecimal.ZERO;   // 留存: the reward of each retention day
 
         /** 1 quick trial, 2 screenshot/high value, 3 announced but not open yet. */
         public int workType(long now) {
@@ -85,6 +86,7 @@ public class Store {
         public long startTime;
         public long submitTime;
         public long finishTime;
+        public long keepTime;             // 留存 (state LOG_KEEP): when the next retention reward can be claimed
     }
 
     public static class BalanceLog {
@@ -109,6 +111,7 @@ public class Store {
         public String label;
         public String describe = "";
         public BigDecimal money;
+        public String token;              // set for a partner (淘金) game, opened as a web page; null for our own
     }
 
     private final Map<Integer, User> users = new LinkedHashMap<>();

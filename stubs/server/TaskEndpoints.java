@@ -1,8 +1,11 @@
-// Backend stand-in: task endpoints of the stand-in server (task lists).
+// Backend stand-in: task endpoints of the stand-in server (task lists, retention tasks, game lists).
 package server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +14,129 @@ class TaskEndpoints {
 
     static void register(BackendServer s, Store store) {
         s.route("app/task/getTaskListForAnd", r -> taskList(store, r));
+        s.route("app/task/getTaskList", r -> quickTaskList(store, r));
+        s.route("app/earnLog/getKeepTaskLogInfo", r -> keepTasks(store, r));
+        s.route("app/cottle/getLabelList", r -> gameLabels(store));
+        s.route("app/cottle/getCottleList", r -> gameList(store, r));
+    }
+
+    /**
+     * userId -> HomeListData: {taskId, logId (the user's task in progress, 0 for none), demoList[]}, the
+     * quick trial tasks open now.
+     */
+    static Object quickTaskList(Store store, BackendServer.Req r) {
+        int userId = r.getInt("userId", 0);
+        long now = store.now();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Task t : store.tasks()) {
+            if (!"demo".equals(t.type) || t.openTime > now) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", t.id);
+            row.put("name", t.name);
+            row.put("expendPice", t.price.toPlainString());
+            row.put("surWork", Math.max(0, t.workLoad - t.taken));
+            row.put("icon", t.icon);
+            row.put("workLoad", t.workLoad);
+            row.put("remark", t.remark);
+            row.put("storePic", "");
+            row.put("rewordText", "");
+            rows.add(row);
+        }
+        Store.TaskLog doing = store.ongoingLog(userId);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("taskId", doing == null ? 0 : doing.taskId);
+        d.put("logId", doing == null ? 0 : doing.id);
+        d.put("demoList", rows);
+        return BackendServer.ok(d);
+    }
+
+    /**
+     * userId -> LiucunBean: the user's retention tasks (logs in state LOG_KEEP): size counts them all,
+     * todayList holds those whose reward opens today, tomorrowList those whose reward opens tomorrow.
+     */
+    static Object keepTasks(Store store, BackendServer.Req r) {
+        int userId = r.getInt("userId", 0);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String today = day.format(new Date(store.now()));
+        String tomorrow = day.format(new Date(store.now() + 24L * 3600 * 1000));
+        int size = 0;
+        List<Map<String, Object>> todayList = new ArrayList<>();
+        List<Map<String, Object>> tomorrowList = new ArrayList<>();
+        for (Store.TaskLog l : store.logs(userId)) {
+            if (l.state != Store.LOG_KEEP) {
+                continue;
+            }
+            size++;
+            String due = day.format(new Date(l.keepTime));
+            if (!due.equals(today) && !due.equals(tomorrow)) {
+                continue;
+            }
+            Store.Task t = store.task(l.taskId);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", l.id);
+            row.put("taskid", l.taskId);
+            row.put("keeptaskid", l.id);
+            row.put("userid", String.valueOf(userId));
+            row.put("state", l.state);
+            row.put("appname", t.name);
+            row.put("icon", t.icon);
+            row.put("describe", t.describe);
+            row.put("reward", BackendServer.money(t.keepReward));
+            row.put("starttime", time.format(new Date(l.startTime)));
+            row.put("creattime", time.format(new Date(l.keepTime)));
+            (due.equals(today) ? todayList : tomorrowList).add(row);
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("size", size);
+        d.put("todayList", todayList);
+        d.put("tomorrowList", tomorrowList);
+        return BackendServer.ok(d);
+    }
+
+    /** -> YouxiBiaoqian: "全部", then each game label once, in the order the games come. */
+    static Object gameLabels(Store store) {
+        List<String> labels = new ArrayList<>();
+        labels.add("全部");
+        for (Store.Game g : store.games()) {
+            if (!labels.contains(g.label)) {
+                labels.add(g.label);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String label : labels) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("label", label);
+            rows.add(row);
+        }
+        return BackendServer.ok(rows);
+    }
+
+    /**
+     * brand, userId, idfa, label ("" or "全部" for all) -> YouxiListBean: the games with that label. type 8 (the
+     * sign-in screen's draw, which opens each game by its token) lists the partner games only.
+     */
+    static Object gameList(Store store, BackendServer.Req r) {
+        String label = r.get("label");
+        boolean partnersOnly = r.getInt("type", 0) == 8;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Store.Game g : store.games()) {
+            if (!label.isEmpty() && !label.equals("全部") && !label.equals(g.label) || partnersOnly && g.token == null) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", g.id);
+            row.put("token", g.token);
+            row.put("name", g.name);
+            row.put("totalReward", BackendServer.money(g.money));
+            row.put("introduce", g.describe);
+            row.put("tag", Collections.singletonList(g.label));
+            row.put("icon", g.icon);
+            rows.add(row);
+        }
+        return BackendServer.ok(rows);
     }
 
     /**

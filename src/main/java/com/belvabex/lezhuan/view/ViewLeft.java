@@ -8,9 +8,10 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-// Task-type choices of the task list filter; the chosen text is sent as the list's taskLabel.
+// Task-type choices of the task list filter: the task labels; the chosen text is sent as the list's taskLabel
+// ("全部" for every label).
 public class ViewLeft extends ListView {
-    private static final String[] ITEMS = {"全部", "试玩任务", "标准任务", "推荐任务", "留存任务"};
+    private static final String[] ITEMS = {"全部", "游戏", "阅读", "购物", "理财", "视频", "社交", "好评"};
     private OnSelectListener mOnSelectListener;
 
     public interface OnSelectListener {

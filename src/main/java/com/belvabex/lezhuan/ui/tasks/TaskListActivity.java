@@ -650,7 +650,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 if (liucunFragment == null) {
                     liucunFragment = new LiucunFragment();
                 }
-                viewPager.setCurrentItem(4);
+                viewPager.setCurrentItem(5);
                 tab_liucun.setActivated(true);
                 tab_onfriend.setActivated(false);
                 tab_allfriend.setActivated(false);
@@ -667,7 +667,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 if (youxiFragment == null) {
                     youxiFragment = new YouxiFragment();
                 }
-                viewPager.setCurrentItem(3);
+                viewPager.setCurrentItem(4);
                 tab_youxi.setActivated(true);
                 tab_onfriend.setActivated(false);
                 tab_allfriend.setActivated(false);
@@ -689,8 +689,16 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                 // lastIndex records the visible page so the dropdown filters know which fragment
                 // to refresh. Swiping resets paging just as a tab click does.
                 lastIndex = i;
+                tab_all.setActivated(i == 0);
                 switch (i) {
                     case 0:
+                        tab_allfriend.setActivated(false);
+                        tab_onfriend.setActivated(false);
+                        tab_liucun.setActivated(false);
+                        tab_photo.setActivated(false);
+                        tab_youxi.setActivated(false);
+                        break;
+                    case 1:
                         tab_allfriend.setActivated(true);
                         tab_onfriend.setActivated(false);
                         tab_liucun.setActivated(false);
@@ -700,7 +708,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         souces.clear();
                         page_num = 1;
                         break;
-                    case 1:
+                    case 2:
                         tab_photo.setActivated(true);
                         tab_liucun.setActivated(false);
                         tab_onfriend.setActivated(false);
@@ -711,7 +719,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         souces.clear();
 
                         break;
-                    case 2:
+                    case 3:
                         tab_onfriend.setActivated(true);
                         tab_allfriend.setActivated(false);
                         tab_liucun.setActivated(false);
@@ -721,7 +729,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         page_num = 1;
                         souces.clear();
                         break;
-                    case 3:
+                    case 4:
                         tab_youxi.setActivated(true);
                         tab_onfriend.setActivated(false);
                         tab_allfriend.setActivated(false);
@@ -731,7 +739,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         page_num = 1;
                         souces.clear();
                         break;
-                    case 4:
+                    case 5:
                         tab_liucun.setActivated(true);
                         tab_onfriend.setActivated(false);
                         tab_allfriend.setActivated(false);
@@ -852,9 +860,9 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                         tab_liucun.setVisibility(View.VISIBLE);
                     } else {
                         tab_liucun.setVisibility(View.GONE);
-                        // Removing a page moves every later page down one index, so fixed indices
-                        // used elsewhere then refer to a different fragment.
-                        lists.remove(4);
+                        // The liucun page is the last (index 5), so removing it leaves the
+                        // indices of the other pages unchanged.
+                        lists.remove(5);
                         viewPagerAdapter.notifyDataSetChanged();
                     }
 
