@@ -308,6 +308,115 @@ public class Store {
         return new ArrayList<>(games);
     }
 
+    // ---- daily sign-in, newbie tasks, invitations, banners
+
+    /** One row of a user's newbie task list; its id is what the app sends to claim the reward. */
+    public static class NewbieTask {
+        public int id;
+        public int userId;
+        public String remark;             // the app finds the row by a keyword of this text
+        public BigDecimal money;
+        public boolean paid;
+    }
+
+    /** A redeemed invite code: friendId entered masterId's code. */
+    public static class Invitation {
+        public int masterId;
+        public int friendId;
+        public long time;
+        public BigDecimal money;          // credited to the inviter
+    }
+
+    public static class Banner {
+        public int type;
+        public String picture;
+        public String url;
+    }
+
+    private final List<NewbieTask> newbieTasks = new ArrayList<>();
+    private final List<Invitation> invitations = new ArrayList<>();
+    private final List<Banner> banners = new ArrayList<>();
+    private final Map<String, Integer> videoViews = new LinkedHashMap<>();    // "userId day" -> rewarded videos watched
+    private int nextNewbieTaskId = 1;
+
+    public synchronized NewbieTask addNewbieTask(int userId, String remark, String money) {
+        NewbieTask t = new NewbieTask();
+        t.id = nextNewbieTaskId++;
+        t.userId = userId;
+        t.remark = remark;
+        t.money = new BigDecimal(money);
+        newbieTasks.add(t);
+        return t;
+    }
+
+    public synchronized List<NewbieTask> newbieTasks(int userId) {
+        List<NewbieTask> out = new ArrayList<>();
+        for (NewbieTask t : newbieTasks) {
+            if (t.userId == userId) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    public synchronized NewbieTask newbieTask(int id) {
+        for (NewbieTask t : newbieTasks) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Invitation addInvitation(int masterId, int friendId, BigDecimal money) {
+        Invitation i = new Invitation();
+        i.masterId = masterId;
+        i.friendId = friendId;
+        i.time = now();
+        i.money = money;
+        invitations.add(i);
+        return i;
+    }
+
+    /** The invitations redeemed with this user's code, oldest first. */
+    public synchronized List<Invitation> invitations(int masterId) {
+        List<Invitation> out = new ArrayList<>();
+        for (Invitation i : invitations) {
+            if (i.masterId == masterId) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    public synchronized Banner addBanner(int type, String picture, String url) {
+        Banner b = new Banner();
+        b.type = type;
+        b.picture = picture;
+        b.url = url;
+        banners.add(b);
+        return b;
+    }
+
+    public synchronized List<Banner> banners(int type) {
+        List<Banner> out = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.type == type) {
+                out.add(b);
+            }
+        }
+        return out;
+    }
+
+    public synchronized int videoViews(int userId, String day) {
+        Integer n = videoViews.get(userId + " " + day);
+        return n == null ? 0 : n;
+    }
+
+    public synchronized void addVideoView(int userId, String day) {
+        videoViews.put(userId + " " + day, videoViews(userId, day) + 1);
+    }
+
     // ---- seed data
 
     /** Two users (passwords "123456"), a few tasks of each type, one announced task and a few games. */
@@ -353,6 +462,9 @@ public class Store {
         addGame("欢乐斗地主", "棋牌", "0.50");
         addGame("开心消消乐", "休闲", "0.30");
         addGame("王者传奇", "角色", "1.00");
+
+        addBanner(3, "http://www.app.example/img/qiandao1.png", "http://www.app.example/h5/signRule.html");
+        addBanner(3, "http://www.app.example/img/qiandao2.png", "http://www.app.example/h5/inviteRule.html");
     }
 
     private static void steps(Task t, String... texts) {

@@ -535,6 +535,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
             case R.id.go_qiandao:// 签到
                 if(go_qiandao.getText().toString().equals("去完成")){
                     Intent intent5 = new Intent(this, QiandaoInfoActivity.class);
+                    intent5.putExtra("flag", true);
                     startActivity(intent5);
                 }else if(go_qiandao.getText().toString().equals("待领取")){
                     for(int i=0;i<datas.getData().size();i++){

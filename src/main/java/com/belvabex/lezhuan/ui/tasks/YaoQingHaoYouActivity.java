@@ -8,11 +8,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.belvabex.lezhuan.R;
+import com.belvabex.lezhuan.adapter.FriendListAdapter;
 import com.belvabex.lezhuan.base.BaseActivity;
+import com.belvabex.lezhuan.bean.FriendBean;
+import com.belvabex.lezhuan.bean.FriendList;
 import com.belvabex.lezhuan.bean.FriendPrice;
 import com.belvabex.lezhuan.bean.UserWxEntity;
 import com.belvabex.lezhuan.bean.UsernewBean;
@@ -25,12 +29,13 @@ import com.belvabex.lezhuan.utils.httputil.HttpMethods;
 import com.belvabex.lezhuan.utils.httputil.ProgressSubscriber;
 import com.belvabex.lezhuan.utils.httputil.SubscriberOnNextListener;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
  * 邀请好友: shows the user's invite code (showId of app/getUserInfo) with a copy button, the
- * invited friends' totals and earnings (api/v1/user/friend_total), and a box for entering the
- * inviter's code (api/v1/user/apprentice).
+ * invited friends' totals and earnings (api/v1/user/friend_total), the invited friends
+ * (api/v1/user/friend_list) and a box for entering the inviter's code (api/v1/user/apprentice).
  */
 public class YaoQingHaoYouActivity extends BaseActivity {
 
@@ -38,6 +43,8 @@ public class YaoQingHaoYouActivity extends BaseActivity {
     private TextView tv_invite_code, tv_copy_code, tv_submit_yqm;
     private TextView tv_friend_total, tv_friend_today, tv_friend_money, tv_friend_today_money;
     private EditText et_yqm;
+    private ListView lv_friend;
+    private FriendListAdapter friendAdapter;
     private String showId = "";
 
     // Reply of app/getUserInfo (raw JSON, parsed as UsernewBean).
@@ -83,6 +90,10 @@ public class YaoQingHaoYouActivity extends BaseActivity {
         tv_friend_today_money = (TextView) findViewById(R.id.tv_friend_today_money);
         et_yqm = (EditText) findViewById(R.id.et_yqm);
         tv_submit_yqm = (TextView) findViewById(R.id.tv_submit_yqm);
+        lv_friend = (ListView) findViewById(R.id.lv_friend);
+        // 2: each row shows when the friend linked up and whether they are active yet.
+        friendAdapter = new FriendListAdapter(new ArrayList<FriendBean.DataBean>(), context, 2);
+        lv_friend.setAdapter(friendAdapter);
     }
 
     @Override
@@ -107,6 +118,16 @@ public class YaoQingHaoYouActivity extends BaseActivity {
                 tv_friend_today.setText("今日新增：" + price.getToday_total() + "人");
                 tv_friend_money.setText("好友贡献收益：" + amount(price.getMoney()) + "元");
                 tv_friend_today_money.setText("今日收益：" + amount(price.getToday_money()) + "元");
+            }
+        }, context), uid, "android");
+
+        HttpMethods.getInstance().friendlist(new ProgressSubscriber<FriendList>(new SubscriberOnNextListener<FriendList>() {
+            @Override
+            public void onNext(FriendList friends) {
+                if (friends.getList() != null) {
+                    friendAdapter.resetData(friends.getList());
+                    friendAdapter.notifyDataSetChanged();
+                }
             }
         }, context), uid, "android");
     }

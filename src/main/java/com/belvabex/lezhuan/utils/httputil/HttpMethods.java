@@ -226,8 +226,8 @@ public class HttpMethods {
     /**
      * 用于获取某个用户所带的徒弟所获的上限的总钱数
      */
-    public void friendlist(Subscriber<FriendList> subscriber) {
-        Observable observable = movieService.friendlist()
+    public void friendlist(Subscriber<FriendList> subscriber, String uid,String from) {
+        Observable observable = movieService.friendlist(uid,from)
                 .map(new HttpResultFunc<FriendList>());
         toSubscribe(observable, subscriber);
     }

@@ -138,7 +138,8 @@ public interface MovieService {
      * 获取所带徒弟赚钱的上限总金额
      */
     @GET("api/v1/user/friend_list")
-    Observable<HttpResult<FriendList>> friendlist();
+    Observable<HttpResult<FriendList>> friendlist(@Query("uid")  String uid,
+                                                  @Query("from")  String from);
 
 
 
