@@ -36,12 +36,15 @@ public class BackendServer {
         public final Map<String, String> params;
         public final String contentType;
         public final byte[] body;
+        /** "http://host:port", as the client reached this server. */
+        public final String base;
 
-        Req(String path, Map<String, String> params, String contentType, byte[] body) {
+        Req(String path, Map<String, String> params, String contentType, byte[] body, String base) {
             this.path = path;
             this.params = params;
             this.contentType = contentType;
             this.body = body;
+            this.base = base;
         }
 
         /** The parameter, or "" when absent. */
@@ -56,6 +59,17 @@ public class BackendServer {
             } catch (NumberFormatException e) {
                 return def;
             }
+        }
+    }
+
+    /** A reply sent as it is (a file) instead of as JSON. */
+    public static class Raw {
+        public final byte[] body;
+        public final String type;
+
+        public Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
         }
     }
 
@@ -161,7 +175,11 @@ public class BackendServer {
             }
             Object reply;
             synchronized (store) {
-                reply = e.call(new Req(path, params, ct, body));
+                reply = e.call(new Req(path, params, ct, body, "http://" + ex.getRequestHeaders().getFirst("Host")));
+            }
+            if (reply instanceof Raw) {
+                send(ex, 200, ((Raw) reply).body, ((Raw) reply).type);
+                return;
             }
             send(ex, 200, gson.toJson(reply), "application/json; charset=utf-8");
         } catch (Exception e) {
@@ -219,7 +237,10 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, String text, String type) throws IOException {
-        byte[] b = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, text.getBytes(StandardCharsets.UTF_8), type);
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] b, String type) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) {

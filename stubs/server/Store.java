@@ -1,6 +1,7 @@
 // Backend stand-in: the in-memory data of the stand-in server (users, tasks, task logs, balance log, sign-ins, games).
 package server;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +43,7 @@ public class Store {
     public static class Step {
         public String text;
         public String picture;
+        public boolean commit;            // the user sends a screenshot for this step
 
         public Step(String text, String picture) {
             this.text = text;
@@ -64,6 +66,18 @@ public class Store {
         public int workLoad;              // places in total
         public int taken;                 // places taken
         public int auditDays = 1;
+        // What the task asks of the user (step 5): how to get the app ("4" download the APK, "1" a link,
+        // "2" a QR code of the link, "3" a QR code to scan in WeChat, "5" nothing), the link, the texts
+        // to fill in (names and hints), 1 texts and screenshots / 2 texts only / 3 screenshots only,
+        // a comment to copy, a retention reward, and the time allowed once taken.
+        public String downloadType = "5";
+        public String link = "";
+        public List<String> inputNames = new ArrayList<>();
+        public List<String> inputHints = new ArrayList<>();
+        public int commitType = 3;
+        public String comment = "";
+        public BigDecimal keepReward = BigDecimal.ZERO;
+        public int timeLimitMinutes = 120;
 
         /** 1 quick trial, 2 screenshot/high value, 3 announced but not open yet. */
         public int workType(long now) {
@@ -85,6 +99,8 @@ public class Store {
         public long startTime;
         public long submitTime;
         public long finishTime;
+        public boolean resubmitted;       // the one modification after submitting is used
+        public boolean keepClaimed;       // the retention reward is paid
     }
 
     public static class BalanceLog {
@@ -273,6 +289,68 @@ public class Store {
         return null;
     }
 
+    // ---- the course of a task log (step 5): taken, submitted, reviewed, rewarded or given up
+
+    /** Where the screenshots the users upload are kept, under the build folder. */
+    public File uploadDir = new File("target", "uploads");
+
+    /** The user takes a place of the task: a new log in progress. */
+    public synchronized TaskLog take(int userId, int taskId) {
+        tasks.get(taskId).taken++;
+        return addLog(userId, taskId);
+    }
+
+    /** The proof arrives and the log waits for review; a second submission uses up the one modification. */
+    public synchronized void submit(TaskLog l, String text, String pictures) {
+        if (l.state != LOG_DOING) {
+            l.resubmitted = true;
+        }
+        l.text = text;
+        l.pictures = pictures;
+        l.rejectReason = "";
+        l.state = LOG_REVIEW;
+        l.submitTime = now();
+        l.finishTime = 0;
+    }
+
+    /** The review passes and the task's price is paid. False unless the log waits for review. */
+    public synchronized boolean approve(int logId) {
+        TaskLog l = logs.get(logId);
+        if (l == null || l.state != LOG_REVIEW) {
+            return false;
+        }
+        reward(l);
+        return true;
+    }
+
+    /** The review fails with a reason. False unless the log waits for review. */
+    public synchronized boolean reject(int logId, String reason) {
+        TaskLog l = logs.get(logId);
+        if (l == null || l.state != LOG_REVIEW) {
+            return false;
+        }
+        l.state = LOG_REJECTED;
+        l.rejectReason = reason;
+        l.finishTime = now();
+        return true;
+    }
+
+    /** Pays the task's price into the balance and ends the log as rewarded. */
+    public synchronized void reward(TaskLog l) {
+        Task t = tasks.get(l.taskId);
+        l.state = LOG_REWARDED;
+        l.finishTime = now();
+        credit(l.userId, t.price, "任务奖励：" + t.name);
+    }
+
+    /** The user gives the task up: the log ends and its place returns to the task. */
+    public synchronized void giveUp(TaskLog l) {
+        Task t = tasks.get(l.taskId);
+        l.state = LOG_GIVEN_UP;
+        l.finishTime = now();
+        t.taken = Math.max(0, t.taken - 1);
+    }
+
     // ---- sign-ins and games
 
     public synchronized SignIn addSignIn(int userId, String day, BigDecimal amount) {
@@ -350,9 +428,43 @@ public class Store {
         steps(t, "下载并安装", "试玩5分钟");
         t.openTime = now() + 24L * 3600 * 1000;
 
+        // How each task is done (step 5): trials download their app and claim after playing; the others
+        // send a screenshot in their last step, some also texts, and reach their app by a link or QR code.
+        for (Task d : tasks.values()) {
+            if (d.type.equals("demo")) {
+                d.downloadType = "4";
+                d.commitType = 2;
+            } else {
+                d.steps.get(d.steps.size() - 1).commit = true;
+            }
+        }
+        way("天天消消乐", "4", "", 2).keepReward = new BigDecimal("0.30");
+        t = way("理财通开户", "4", "", 1);
+        t.inputNames.add("手机号");
+        t.inputHints.add("开户使用的手机号");
+        t = way("借钱花注册认证", "2", "https://jieqian.example/download", 1);
+        t.inputNames.add("姓名");
+        t.inputHints.add("实名认证的姓名");
+        way("视频会员首充", "1", "https://shipin.example/vip", 3);
+        way("关注公众号", "3", "https://weixin.example/mp/lezhuan", 3);
+        way("应用商店好评", "1", "https://store.example/app/haoping", 3).comment = "界面清爽，功能好用，五星推荐！";
+        way("短视频点赞", "1", "https://video.example/v/123", 3);
+
         addGame("欢乐斗地主", "棋牌", "0.50");
         addGame("开心消消乐", "休闲", "0.30");
         addGame("王者传奇", "角色", "1.00");
+    }
+
+    private Task way(String name, String downloadType, String link, int commitType) {
+        for (Task t : tasks.values()) {
+            if (t.name.equals(name)) {
+                t.downloadType = downloadType;
+                t.link = link;
+                t.commitType = commitType;
+                return t;
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     private static void steps(Task t, String... texts) {

@@ -394,6 +394,7 @@ public class TaskFinshActivity extends BaseActivity {
         }
 
         this.taskDetail = taskDetail;
+        facebookPkgName = taskDetail.getTaskBasicInfo().getPackName(); // "pkname" carries the app's name, not its package
         tvName.setText(taskDetail.getTaskBasicInfo().getName());
         if (taskDetail.getTaskBasicInfo().getRemark() != null && !taskDetail.getTaskBasicInfo().getRemark().equals("null")) {
             ope_desc.setText(taskDetail.getTaskBasicInfo().getRemark());

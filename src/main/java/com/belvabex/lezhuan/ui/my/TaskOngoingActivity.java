@@ -1057,6 +1057,7 @@ public class TaskOngoingActivity extends BaseActivity {
                 public void handleMessage(android.os.Message msg) {
                     System.out.println("===试玩成功===>>>>>>>>" + msg.what);
                     if (msg.what == 1) {
+                        downloadProgressButton.setCurrentText("领取奖励");
                     }
 
                 }
@@ -1405,7 +1406,7 @@ public class TaskOngoingActivity extends BaseActivity {
             //判断是否是7.0及以上的版本
             if (Build.VERSION.SDK_INT >= 24) {
                 try {
-                    Uri apkUri = FileProvider.getUriForFile(context,"com.baicaif.licai.fileprovider", apkfile);
+                    Uri apkUri = FileProvider.getUriForFile(context,"com.belvabex.lezhuan.fileprovider", apkfile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     i.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 }catch (Exception e){

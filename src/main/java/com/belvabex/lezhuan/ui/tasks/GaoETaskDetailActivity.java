@@ -219,6 +219,7 @@ public class GaoETaskDetailActivity extends BaseActivity {
             LingGaoTaskBean bean = new Gson().fromJson(msg.getData().getString("data"), LingGaoTaskBean.class);
             if (bean != null && bean.getCode() == 200 && bean.getData() != null) {
                 logId = bean.getData().getLogId();
+                SafePreference.save(context, "ING_TASKID", taskId);
                 SafePreference.save(context, "ING_LOGID", logId);
                 MyToastUtil.toastMsg(context, "领取成功");
                 toOngoing();

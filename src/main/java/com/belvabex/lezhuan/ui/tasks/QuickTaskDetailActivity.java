@@ -160,6 +160,7 @@ public class QuickTaskDetailActivity extends BaseActivity {
                 logId = entity.getData().getLogId();
                 // A new trial starts counting from zero (see MyAppService).
                 ApiUtils.TARGET_PACKGAGE_TIME = 0;
+                SafePreference.save(context, "ING_TASKID", taskId);
                 SafePreference.save(context, "ING_LOGID", logId);
                 MyToastUtil.toastMsg(context, "领取成功");
                 toOngoing();
