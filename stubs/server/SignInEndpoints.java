@@ -53,9 +53,6 @@ class SignInEndpoints {
         s.route("api/v1/user/apprentice", r -> apprentice(store, r));
         s.route("api/v1/user/friend_total", r -> friendTotal(store, r));
         s.route("api/v1/user/friend_list", r -> friendList(store, r));
-        // Task logs belong to step 5 (TaskLogEndpoints); added here because the sign-in screen's draw needs them.
-        s.route("app/earnLog/createTaskLog", r -> takeTask(store, r, 300));
-        s.route("app/earnLog/getHighValTask", r -> takeTask(store, r, 600));
     }
 
     // ---- daily sign-in
@@ -379,44 +376,6 @@ class SignInEndpoints {
             }
         }
         return first;
-    }
-
-    // ---- task claims and games of the draw (other steps' endpoints, see register)
-
-    /**
-     * userId, taskId -> NewCodeJson / LingGaoTaskBean {code, message, data {logId}}: takes a place
-     * of the task. One task in progress at a time; refusals carry refuseCode.
-     */
-    static Object takeTask(Store store, BackendServer.Req r, int refuseCode) {
-        Store.User u = store.user(r.getInt("userId", 0));
-        Store.Task t = store.task(r.getInt("taskId", 0));
-        if (u == null) {
-            return BackendServer.app(322, "登录已失效，请重新登录", null);
-        }
-        if (t == null || t.openTime > store.now()) {
-            return BackendServer.app(refuseCode, "任务不存在或尚未开放", null);
-        }
-        Store.TaskLog last = store.latestLog(u.id, t.id);
-        if (last != null && last.state == Store.LOG_DOING) {
-            return BackendServer.ok(logId(last.id));
-        }
-        if (last != null && last.state != Store.LOG_EXPIRED && last.state != Store.LOG_GIVEN_UP) {
-            return BackendServer.app(refuseCode, "您已经做过这个任务了", null);
-        }
-        if (store.ongoingLog(u.id) != null) {
-            return BackendServer.app(refuseCode, "请先完成或放弃正在进行的任务", null);
-        }
-        if (t.taken >= t.workLoad) {
-            return BackendServer.app(refuseCode, "任务名额已满", null);
-        }
-        t.taken++;
-        return BackendServer.ok(logId(store.addLog(u.id, t.id).id));
-    }
-
-    private static Map<String, Object> logId(int id) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("logId", id);
-        return d;
     }
 
     // ---- helpers

@@ -14,18 +14,20 @@ import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in once, on the port of AppConfig.SERVER (-Dlezhuan.server), and waits for replies. */
+/** Starts the backend stand-in, freshly seeded, on the port of AppConfig.SERVER (-Dlezhuan.server), and waits for replies. */
 public class Backend {
     private static BackendServer server;
 
+    /** Each test starts from the seed: a server left by an earlier test is stopped first. */
     public static synchronized Store start() throws Exception {
-        if (server == null) {
-            Store store = new Store();
-            store.seed();
-            server = new BackendServer(store);
-            server.start(java.net.URI.create(AppConfig.SERVER).getPort());
+        if (server != null) {
+            server.stop();
         }
-        return server.store();
+        Store store = new Store();
+        store.seed();
+        server = new BackendServer(store);
+        server.start(java.net.URI.create(AppConfig.SERVER).getPort());
+        return store;
     }
 
     /** A Handler on the main looper that keeps every message it gets. */

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private static final String DEVICE = "device-8";
-    private static int player;          // a user of these tests only: the store is shared by all tests
+    private int player;                 // a user of these tests only
     private Store store;
     private Context context;
     private ActivityController<GameActivity> centre;
@@ -66,9 +66,7 @@ public class GamesTest {
     public void setUp() throws Exception {
         store = Backend.start();
         context = RuntimeEnvironment.getApplication();
-        if (player == 0) {
-            player = store.addUser("13700137008", Sign.md5("123456"), "游戏玩家").id;
-        }
+        player = store.addUser("13700137008", Sign.md5("123456"), "游戏玩家").id;
         SafePreference.save(context, "First", false);
         SafePreference.save(context, "UID", String.valueOf(player));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
