@@ -480,16 +480,6 @@ public class DoingTaskTest {
         assertEquals((int) taken.get(t), t.taken);
     }
 
-    @Test
-    public void aWeChatQrCodeIsSavedAndWeChatsScannerOpens() throws Exception {
-        TaskOngoingActivity a = ongoing(store.take(user.id, task("关注公众号").id));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.im_link).getVisibility());
-        click(a.findViewById(R.id.btn_link));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        Intent scan = shadowOf(a).getNextStartedActivity();
-        assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"), scan.getComponent());
-    }
-
     /** The floating steps helper showing the task, or null. */
     private static View overlay(WindowManager wm, String task) {
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {

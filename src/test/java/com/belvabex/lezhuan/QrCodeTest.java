@@ -1,10 +1,12 @@
 package com.belvabex.lezhuan;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,17 +62,25 @@ public class QrCodeTest {
         server.stop();
     }
 
-    @Test
-    public void aLongPressOnTheQrCodeOpensItsLink() throws Exception {
-        Store.Task t = null;
+    private Store.Task task(String name) {
         for (Store.Task each : server.store().tasks()) {
-            if (each.name.equals("借钱花注册认证")) {
-                t = each;
+            if (each.name.equals(name)) {
+                return each;
             }
         }
+        throw new AssertionError(name);
+    }
+
+    private TaskOngoingActivity ongoing(Store.Task t) {
         Store.TaskLog log = server.store().take(1001, t.id);
         Intent i = new Intent().putExtra("taskId", t.id).putExtra("logId", log.id).putExtra("ing", 1);
-        TaskOngoingActivity a = Robolectric.buildActivity(TaskOngoingActivity.class, i).setup().get();
+        return Robolectric.buildActivity(TaskOngoingActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void aLongPressOnTheQrCodeOpensItsLink() throws Exception {
+        Store.Task t = task("借钱花注册认证");
+        TaskOngoingActivity a = ongoing(t);
         ImageView qr = a.findViewById(R.id.im_link);
         // the code's picture, once it replaces the small placeholder
         assertTrue(Backend.idleUntil(() -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 100));
@@ -82,5 +92,25 @@ public class QrCodeTest {
         Intent link = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(t.link, link.getDataString());
+    }
+
+    @Test
+    public void aWeChatQrCodeIsSavedAndWeChatsScannerOpens() throws Exception {
+        TaskOngoingActivity a = ongoing(task("关注公众号"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.im_link).getVisibility());
+        a.findViewById(R.id.btn_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Intent scan = shadowOf(a).getNextStartedActivity();
+        assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI"), scan.getComponent());
+        // the code is saved to the gallery in the background, then the media scanner is told
+        assertTrue(Backend.idleUntil(() -> {
+            for (Intent b : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 }

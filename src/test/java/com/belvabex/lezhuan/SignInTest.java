@@ -310,6 +310,9 @@ public class SignInTest {
     @Test
     public void drawnGameShowsItsLevelsAndOpensItsPage() throws Exception {
         user();
+        for (Store.Game g : store.games()) {
+            g.token = "taojin";   // the draw offers the games of the partner platform
+        }
         QiandaoInfoActivity a = signIn().get();
         click(a.findViewById(R.id.im_video_four));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -417,7 +420,7 @@ public class SignInTest {
         ((EditText) d.findViewById(R.id.ed_name)).setText("李四");
         ((EditText) d.findViewById(R.id.ed_idcard)).setText("12345");
         click(d.findViewById(R.id.tv_sure));
-        assertTrue(Backend.idleUntil(() -> "姓名或身份证号码不正确".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.idleUntil(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("去完成", text(a, R.id.go_smrz));
 
         // a reward is paid once, even from a screen that still offers it
