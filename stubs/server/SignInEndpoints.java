@@ -121,8 +121,9 @@ class SignInEndpoints {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Banner b : store.banners(r.getInt("type", 0))) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("picture", b.picture);
-            row.put("url", b.url);
+            // banners are pages of this server
+            row.put("picture", r.base + b.picture);
+            row.put("url", r.base + b.url);
             rows.add(row);
         }
         return BackendServer.ok(rows);

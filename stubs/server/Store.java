@@ -752,8 +752,8 @@ public class Store {
             addGameReward(g.id, "rank", "进入排行榜前10名", "5.00", 10);
         }
 
-        addBanner(3, "http://www.app.example/img/qiandao1.png", "http://www.app.example/h5/signRule.html");
-        addBanner(3, "http://www.app.example/img/qiandao2.png", "http://www.app.example/h5/inviteRule.html");
+        addBanner(3, "/web/img/qiandao1.png", "/web/h5/signRule.html");
+        addBanner(3, "/web/img/qiandao2.png", "/web/h5/inviteRule.html");
     }
 
     private Task way(String name, String downloadType, String link, int commitType) {

@@ -250,7 +250,7 @@ public class SignInTest {
         ViewPager pager = (ViewPager) ((ViewGroup) a.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(Backend.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
         click(pager.getChildAt(0));
-        assertEquals("http://www.app.example/h5/signRule.html", started(a).getStringExtra("url"));
+        assertEquals(AppConfig.SERVER + "/web/h5/signRule.html", started(a).getStringExtra("url"));
     }
 
     /** The draw dialog of a sign-in slot, tapped on one list's button until that list has arrived and shows a task. */
