@@ -176,13 +176,17 @@ class AccountEndpoints {
         return BackendServer.result(1, "绑定成功", null);
     }
 
-    /** userId -> the reward earned while away, as a string ("0" when none). It is reported once, then cleared. */
+    /**
+     * userId -> the reward earned while away (a share of invited friends' task rewards), as a string ("0" when
+     * none). It is credited to the balance when reported, then cleared.
+     */
     static Object offLineReward(Store store, BackendServer.Req r) {
         Store.User u = store.user(r.getInt("userId", 0));
         if (u == null || u.offlineReward.signum() == 0) {
             return BackendServer.ok("0");
         }
         String amount = BackendServer.money(u.offlineReward);
+        store.credit(u.id, u.offlineReward, "好友任务分成");
         u.offlineReward = BigDecimal.ZERO;
         return BackendServer.ok(amount);
     }
@@ -209,7 +213,7 @@ class AccountEndpoints {
         d.put("remark", store.withdrawTip);
         d.put("tel", u.tel);
         d.put("headPic", u.avatar);
-        d.put("earnCarouselEntity", new ArrayList<Object>());
+        d.put("earnCarouselEntity", SignInEndpoints.bannerRows(store.banners(3), r.base));
         return withMsg(BackendServer.ok(d));
     }
 

@@ -170,6 +170,10 @@ public class BackendServer {
             }
             Endpoint e = routes.get(path);
             if (e == null) {
+                // a folder's route ("img/") serves each file under it
+                e = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
+            }
+            if (e == null) {
                 send(ex, 404, "not found: " + path, "text/plain; charset=utf-8");
                 return;
             }

@@ -9,12 +9,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 class MoneyEndpoints {
     static final String NOTICE = "提现申请已提交，预计1-3个工作日到账";
-
-    private static final Random RANDOM = new Random();
 
     static void register(BackendServer s, Store store) {
         s.route("app/earnBalance/getAccountMessage", r -> accountMessage(store, r));
@@ -64,13 +61,13 @@ class MoneyEndpoints {
         if (u == null || u.tel.isEmpty()) {
             return BackendServer.result(0, "请先绑定手机号", null);
         }
-        store.putSmsCode(u.tel, String.format("%06d", RANDOM.nextInt(1000000)));
+        store.newSmsCode(u.tel);
         return BackendServer.result(1, "验证码已发送", null);
     }
 
     /**
      * Signed; userId, account, name, money, code -> {code, message, data}. 300 until the user's real name
-     * is on file; the code is the last one sent to the bound phone and is used up by the withdrawal.
+     * is on file; the code is the last one sent to the bound phone, within its 10 minutes, used up by the withdrawal.
      */
     static Object withdraw(Store store, BackendServer.Req r) {
         if (!Sign.check(r.params)) {
@@ -92,9 +89,6 @@ class MoneyEndpoints {
         if (u.realName.isEmpty()) {
             return BackendServer.app(300, "请先完成实名认证", false);
         }
-        if (!r.get("code").equals(store.smsCode(u.tel))) {
-            return BackendServer.app(400, "验证码错误", false);
-        }
         if (money.compareTo(u.balance) > 0) {
             return BackendServer.app(400, "余额不足", false);
         }
@@ -102,10 +96,12 @@ class MoneyEndpoints {
         if (oneYuan && u.oneYuanLeft <= 0) {
             return BackendServer.app(400, "1元提现次数已用完", false);
         }
+        if (!store.useSmsCode(u.tel, r.get("code"))) {
+            return BackendServer.app(400, "验证码错误", false);
+        }
         if (oneYuan) {
             u.oneYuanLeft--;
         }
-        store.putSmsCode(u.tel, null);
         store.withdraw(u.id, money, r.get("account"), r.get("name"));
         u.alipayAccount = r.get("account");
         u.alipayName = r.get("name");
@@ -215,7 +211,8 @@ class MoneyEndpoints {
             row.put("icon", t.icon);
             row.put("storePic", "");
             row.put("worktype", t.workType(now));
-            row.put("creattime", format("yyyy-MM-dd HH:mm:ss", l.startTime));
+            // a 留存 row's time is when its next retention reward opens, as the retention list has it
+            row.put("creattime", format("yyyy-MM-dd HH:mm:ss", l.state == Store.LOG_KEEP ? l.keepTime : l.startTime));
             row.put("finishtime", l.submitTime > 0 ? format("yyyy-MM-dd HH:mm:ss", l.submitTime) : "");
             row.put("auditTime", t.auditDays);
             row.put("rejectReason", l.rejectReason);

@@ -1,6 +1,9 @@
 // Backend stand-in: daily sign-in, newbie tasks, invitations.
 package server;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -11,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 class SignInEndpoints {
 
@@ -46,6 +51,7 @@ class SignInEndpoints {
         s.route("app/task/signForAndroid", r -> signIn(store, r));
         s.route("app/task/videoAndroid", r -> video(store, r));
         s.route("app/advertisement/carousel", r -> carousel(store, r));
+        s.route("img/", SignInEndpoints::picture);
         s.route("app/cottle/getTaoJinGameInfo", r -> taoJinGame(store, r));
         s.route("app/task/getNewBieTaskList", r -> newbieList(store, r));
         s.route("app/task/getNewBieTaskMoney", r -> newbieMoney(store, r));
@@ -118,15 +124,30 @@ class SignInEndpoints {
 
     /** type, userId -> QiandaoBannerBean: data[] {picture, url}. */
     static Object carousel(Store store, BackendServer.Req r) {
+        return BackendServer.ok(bannerRows(store.banners(r.getInt("type", 0)), r.base));
+    }
+
+    /** CarouselBean rows {picture, url}: banners are pictures and pages of this server. */
+    static List<Map<String, Object>> bannerRows(List<Store.Banner> banners, String base) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Store.Banner b : store.banners(r.getInt("type", 0))) {
+        for (Store.Banner b : banners) {
             Map<String, Object> row = new LinkedHashMap<>();
-            // banners are pages of this server
-            row.put("picture", r.base + b.picture);
-            row.put("url", r.base + b.url);
+            row.put("picture", base + b.picture);
+            row.put("url", base + b.url);
             rows.add(row);
         }
-        return BackendServer.ok(rows);
+        return rows;
+    }
+
+    /** img/<name>.png -> a plain picture of one colour, made from the name, for the seeded banners. */
+    static Object picture(BackendServer.Req r) throws Exception {
+        int[] pixels = new int[640 * 240];
+        Arrays.fill(pixels, Color.HSBtoRGB((r.path.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        BufferedImage img = new BufferedImage(640, 240, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, 640, 240, pixels, 0, 640);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new BackendServer.Raw(out.toByteArray(), "image/png");
     }
 
     /** gameId, token -> YouxinbeanTaojin: the game card with three groups of level rewards. */
@@ -221,7 +242,7 @@ class SignInEndpoints {
         return t.remark.equals(NEWBIE_TASKS[8][0]);
     }
 
-    /** Whether the user did what the task asks; reading, games, TooMee and the intro page are not tracked here. */
+    /** Whether the user did what the task asks; reading, TooMee and the intro page are not tracked here. */
     static boolean done(Store store, Store.User u, Store.NewbieTask t) {
         switch (kind(t)) {
             case 1:
@@ -248,6 +269,8 @@ class SignInEndpoints {
                     }
                 }
                 return false;
+            case 9:
+                return store.playedGames(u.id);
             case 12:
                 return !u.realName.isEmpty();
             case 13:
@@ -372,7 +395,8 @@ class SignInEndpoints {
     private static long activatedAt(Store store, int userId) {
         long first = 0;
         for (Store.TaskLog l : store.logs(userId)) {
-            if (l.state == Store.LOG_REWARDED && (first == 0 || l.finishTime < first)) {
+            boolean rewarded = l.state == Store.LOG_REWARDED || l.state == Store.LOG_KEEP;
+            if (rewarded && (first == 0 || l.finishTime < first)) {
                 first = l.finishTime;
             }
         }
@@ -440,7 +464,8 @@ class SignInEndpoints {
         int n = 0;
         for (Store.TaskLog l : store.logs(userId)) {
             Store.Task t = store.task(l.taskId);
-            if (l.state == Store.LOG_REWARDED && t != null && (type == null || type.equals(t.type))) {
+            boolean rewarded = l.state == Store.LOG_REWARDED || l.state == Store.LOG_KEEP;
+            if (rewarded && t != null && (type == null || type.equals(t.type))) {
                 n++;
             }
         }

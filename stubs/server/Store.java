@@ -109,7 +109,6 @@ public class Store {
         public String token = "";         // game task logs: the token of the game page
         public long keepTime;             // 留存 (state LOG_KEEP): when the next retention reward can be claimed
         public boolean resubmitted;       // the one modification after submitting is used
-        public boolean keepClaimed;       // the retention reward is paid
     }
 
     public static class BalanceLog {
@@ -403,12 +402,27 @@ public class Store {
         return true;
     }
 
-    /** Pays the task's price into the balance and ends the log as rewarded. */
+    /** Share of a friend's task reward that their inviter gets as an offline reward. */
+    public static final BigDecimal FRIEND_SHARE = new BigDecimal("0.10");
+    public static final long DAY = 24L * 3600 * 1000;
+
+    /**
+     * Pays the task's price into the balance and ends the log as rewarded; a task with a keep reward goes on
+     * as 留存, its first retention reward due a day on. The inviter gets FRIEND_SHARE as an offline reward.
+     */
     public synchronized void reward(TaskLog l) {
         Task t = tasks.get(l.taskId);
         l.state = LOG_REWARDED;
         l.finishTime = now();
+        if (t.keepReward.signum() > 0) {
+            l.state = LOG_KEEP;
+            l.keepTime = l.finishTime + DAY;
+        }
         credit(l.userId, t.price, "任务奖励：" + t.name);
+        User master = users.get(users.get(l.userId).masterId);
+        if (master != null) {
+            master.offlineReward = master.offlineReward.add(t.price.multiply(FRIEND_SHARE));
+        }
     }
 
     /** The user gives the task up: the log ends and its place returns to the task. */
@@ -621,6 +635,16 @@ public class Store {
         return p;
     }
 
+    /** Whether the user has played a game through at least one reward cycle. */
+    public synchronized boolean playedGames(int userId) {
+        for (GamePlay p : gamePlays) {
+            if (p.userId == userId && p.beans > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Gold beans the user got from all games on this day. */
     public synchronized int gameBeans(int userId, String day) {
         int sum = 0;
@@ -687,6 +711,7 @@ public class Store {
         a.goldBeans = 1200;
         User b = addUser("13900139000", Sign.md5("123456"), "小白");
         b.masterId = a.id;
+        addInvitation(a.id, b.id, SignInEndpoints.INVITE_REWARD);
 
         Task t = addTask("demo", "天天消消乐", "1.00", 100, "com.example.xiaoxiaole", "游戏");
         steps(t, "下载并安装天天消消乐", "打开应用试玩3分钟", "回到本应用领取奖励");

@@ -220,8 +220,10 @@ class TaskLogEndpoints {
             case Store.LOG_REVIEW:
                 return "已提交，等待审核";
             case Store.LOG_REWARDED:
-                return "奖励" + t.price.toPlainString() + "元已发放"
-                        + (l.keepClaimed ? "，留存奖励" + t.keepReward.toPlainString() + "元已发放" : "");
+                return "奖励" + t.price.toPlainString() + "元已发放";
+            case Store.LOG_KEEP:
+                return "奖励" + t.price.toPlainString() + "元已发放，留存奖励" + t.keepReward.toPlainString()
+                        + "元可于" + time(l.keepTime) + "后领取";
             case Store.LOG_REJECTED:
                 return "审核未通过：" + l.rejectReason;
             case Store.LOG_GIVEN_UP:
@@ -378,7 +380,7 @@ class TaskLogEndpoints {
         if (l == null) {
             return BackendServer.result(0, "请先领取任务", null);
         }
-        if (l.state == Store.LOG_REWARDED) {
+        if (l.state == Store.LOG_REWARDED || l.state == Store.LOG_KEEP) {
             return BackendServer.result(0, "奖励已领取，不能重复领取", null);
         }
         if (l.state != Store.LOG_DOING) {
@@ -389,7 +391,7 @@ class TaskLogEndpoints {
         return BackendServer.result(1, "领取成功，" + BackendServer.money(t.price) + "元已存入余额", null);
     }
 
-    /** Signed; logId, taskId -> LingjBean. The retention reward of a rewarded task, once. */
+    /** Signed; logId, taskId -> LingjBean. The retention reward of a 留存 log when due; the next is due a day on. */
     static Object keepReward(Store store, BackendServer.Req r) {
         if (!Sign.check(r.params)) {
             return BackendServer.app(403, "签名错误", null);
@@ -399,13 +401,13 @@ class TaskLogEndpoints {
             return BackendServer.app(404, "任务记录不存在", null);
         }
         Store.Task t = store.task(l.taskId);
-        if (l.state != Store.LOG_REWARDED || t.keepReward.signum() == 0) {
+        if (l.state != Store.LOG_KEEP || t.keepReward.signum() == 0) {
             return BackendServer.app(301, "该任务没有留存奖励", null);
         }
-        if (l.keepClaimed) {
-            return BackendServer.app(301, "留存奖励已领取", null);
+        if (l.keepTime > store.now()) {
+            return BackendServer.app(301, "留存奖励" + time(l.keepTime) + "后才能领取", null);
         }
-        l.keepClaimed = true;
+        l.keepTime += Store.DAY;
         store.credit(l.userId, t.keepReward, "留存奖励：" + t.name);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("status", true);

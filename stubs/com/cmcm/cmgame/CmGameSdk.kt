@@ -1,4 +1,4 @@
-// Stand-in for the cmgame game SDK's CmGameSdk entry object: keeps the host's callbacks and floating view for GameView; no account service, no ad network (a test can turn one interstitial source on).
+// Stand-in for the cmgame game SDK's CmGameSdk entry object: keeps the host's callbacks and floating view for GameView; no account service; its interstitial is available as with a network with fill (a test can turn it off).
 package com.cmcm.cmgame
 
 import com.cmcm.cmgame.ad.GameInfoProvider
@@ -11,7 +11,7 @@ object CmGameSdk {
     private var gameClickCallback: IAppCallback? = null
     private var gamePlayTimeCallback: IGamePlayTimeCallback? = null
     private var moveView: CmGameTopView? = null
-    private var interactionAdForTest = false
+    private var interactionAd = true
 
     /**
      * The real SDK signs the user in to its game account here; there is no account service.
@@ -44,14 +44,13 @@ object CmGameSdk {
     }
 
     /**
-     * There is no ad network: GameView shows an interstitial (when GameAdPolicy says one is due) only
-     * after a test's own call turns it on here.
+     * GameView shows an interstitial when GameAdPolicy says one is due; a test may turn fill off here.
      */
     fun setInteractionAdForTest(available: Boolean) {
-        interactionAdForTest = available
+        interactionAd = available
     }
 
-    internal fun isInteractionAdAvailable(): Boolean = interactionAdForTest
+    internal fun isInteractionAdAvailable(): Boolean = interactionAd
 
     /**
      * The floating view shown over the next game page that opens; null shows none.

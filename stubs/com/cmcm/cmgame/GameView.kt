@@ -115,15 +115,9 @@ class GameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     /**
-     * The fetched game list when there is one, else three placeholder games.
+     * The fetched game list; none without a config.
      */
-    private fun games(): List<GameInfo> {
-        val fetched = GameInfoProvider.getCmGameInfo()?.gameInfoList
-        if (!fetched.isNullOrEmpty()) {
-            return fetched
-        }
-        return (1..3).map { GameInfo(gameId = "game_$it", name = "Game $it") }
-    }
+    private fun games(): List<GameInfo> = GameInfoProvider.getCmGameInfo()?.gameInfoList ?: emptyList()
 
     /**
      * The games under their classify tabs when there are tabs, else in one list.

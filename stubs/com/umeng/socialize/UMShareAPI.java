@@ -1,4 +1,5 @@
-// Stand-in for the Umeng share SDK: third-party sign-in is unavailable unless a test sets a profile.
+// Stand-in for the Umeng share SDK: third-party sign-in authorizes with a plain profile of this device
+// (openid from ANDROID_ID); a test may set another profile.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -28,7 +30,7 @@ public class UMShareAPI {
         return instance;
     }
 
-    /** For tests: the profile getPlatformInfo reports; null (the default) means sign-in is unavailable. */
+    /** For tests: the profile getPlatformInfo reports; null (the default) reports this device's profile. */
     public static synchronized void setProfileForTest(Map<String, String> profile) {
         testProfile = profile;
     }
@@ -36,19 +38,27 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         final Map<String, String> profile;
         synchronized (UMShareAPI.class) {
-            profile = testProfile == null ? null : new HashMap<>(testProfile);
+            profile = testProfile == null ? deviceProfile(activity) : new HashMap<>(testProfile);
         }
         main.post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
-                if (profile != null) {
-                    listener.onComplete(platform, 0, profile);
-                } else {
-                    listener.onError(platform, 0, new Throwable(platform + " sign-in is not available"));
-                }
+                listener.onComplete(platform, 0, profile);
             }
         });
+    }
+
+    /** The plain profile of this device: its ANDROID_ID as openid and uid, a plain nickname. */
+    private static Map<String, String> deviceProfile(Activity activity) {
+        String id = "wx_" + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", id);
+        profile.put("openid", id);
+        profile.put("name", "微信用户");
+        profile.put("gender", "0");
+        profile.put("iconurl", "");
+        return profile;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (CSJ) ad SDK: the manager that hands out ad loaders; serves no ads.
+// Stand-in for the Pangle (CSJ) ad SDK: the manager that hands out ad loaders.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;

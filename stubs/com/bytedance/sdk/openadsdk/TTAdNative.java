@@ -1,25 +1,28 @@
-// Stand-in for the Pangle (CSJ) ad SDK: every load reports "ad not available"; a test may enable reward videos.
+// Stand-in for the Pangle (CSJ) ad SDK: loads fill as a network with fill does (a reward video, a template
+// interstitial); native ads never load (nothing reaches them). A test may switch fill off.
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.Collections;
 import java.util.List;
 
 public class TTAdNative {
     public static final int ERROR_NO_AD = -1;
     private static final String NO_AD = "ad not available";
 
-    private static volatile boolean rewardVideoForTest;
+    private static volatile boolean fill = true;
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
     TTAdNative() {
     }
 
-    /** For tests: when true, loadRewardVideoAd hands out a reward video that reports a full watch. */
-    public static void setRewardVideoForTest(boolean available) {
-        rewardVideoForTest = available;
+    /** For tests: false makes every load report "ad not available". */
+    public static void setFillForTest(boolean available) {
+        fill = available;
     }
 
     public void loadNativeAd(AdSlot adSlot, final NativeAdListener listener) {
@@ -32,16 +35,21 @@ public class TTAdNative {
     }
 
     public void loadInteractionExpressAd(AdSlot adSlot, final NativeExpressAdListener listener) {
+        final boolean available = fill;
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(ERROR_NO_AD, NO_AD);
+                if (available) {
+                    listener.onNativeExpressAdLoad(Collections.<TTNativeExpressAd>singletonList(new ExpressAd()));
+                } else {
+                    listener.onError(ERROR_NO_AD, NO_AD);
+                }
             }
         });
     }
 
     public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
-        final boolean available = rewardVideoForTest;
+        final boolean available = fill;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -53,6 +61,41 @@ public class TTAdNative {
                 }
             }
         });
+    }
+
+    /** A template interstitial that renders at once and shows nothing. */
+    private static class ExpressAd implements TTNativeExpressAd {
+        private AdInteractionListener listener;
+
+        @Override
+        public void setExpressInteractionListener(AdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        /** A landing-page ad, not a download. */
+        @Override
+        public int getInteractionType() {
+            return 3;
+        }
+
+        @Override
+        public void setDownloadListener(TTAppDownloadListener listener) {
+        }
+
+        @Override
+        public void render() {
+            if (listener != null) {
+                listener.onRenderSuccess(null, 0, 0);
+            }
+        }
+
+        @Override
+        public void showInteractionExpressAd(Activity activity) {
+        }
+
+        @Override
+        public void destroy() {
+        }
     }
 
     public interface NativeAdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (CSJ) ad SDK: a template (express) ad; the stand-in never loads one.
+// Stand-in for the Pangle (CSJ) ad SDK: a template (express) ad; TTAdNative hands out one that renders at once and shows nothing.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

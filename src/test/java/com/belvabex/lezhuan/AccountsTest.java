@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import com.belvabex.lezhuan.ui.login.RegisterActivity;
 import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.my.BindphoneActivity;
 import com.belvabex.lezhuan.utils.SafePreference;
-import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.Sign;
 import server.Store;
@@ -195,32 +193,19 @@ public class AccountsTest {
     }
 
     @Test
-    public void wechatSignInMakesThenFindsTheUser() throws Exception {
+    public void wechatSignInMakesThenFindsTheUserOfThisDevice() throws Exception {
         BindmobileActivity screen = signInScreen();
         click(screen.findViewById(R.id.ligin_wx));
-        assertTrue(toasted("授权失败"));
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        MainFragmentActivity main = next(screen, MainFragmentActivity.class);
+        String uid = SafePreference.getStr(context, "UID");
+        String openid = "wx_" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        assertEquals(uid, String.valueOf(store.userByWechat(openid).id));
+        assertTrue(showsName(main, "微信用户"));
 
-        Map<String, String> profile = new HashMap<>();
-        profile.put("openid", "wx-openid-1");
-        profile.put("name", "微信小明");
-        profile.put("gender", "1");
-        profile.put("iconurl", "http://img.example/wx1.png");
-        UMShareAPI.setProfileForTest(profile);
-        try {
-            click(screen.findViewById(R.id.ligin_wx));
-            MainFragmentActivity main = next(screen, MainFragmentActivity.class);
-            String uid = SafePreference.getStr(context, "UID");
-            assertEquals(uid, String.valueOf(store.userByWechat("wx-openid-1").id));
-            assertTrue(showsName(main, "微信小明"));
-
-            BindmobileActivity again = Robolectric.buildActivity(BindmobileActivity.class).setup().get();
-            click(again.findViewById(R.id.ligin_wx));
-            next(again, MainFragmentActivity.class);
-            assertEquals(uid, SafePreference.getStr(context, "UID"));
-        } finally {
-            UMShareAPI.setProfileForTest(null);
-        }
+        BindmobileActivity again = Robolectric.buildActivity(BindmobileActivity.class).setup().get();
+        click(again.findViewById(R.id.ligin_wx));
+        next(again, MainFragmentActivity.class);
+        assertEquals(uid, SafePreference.getStr(context, "UID"));
     }
 
     @Test

@@ -63,7 +63,9 @@ import java.io.FileInputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -342,7 +344,7 @@ public class DoingTaskTest {
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.content_tv) != null));
         assertEquals("领取成功，1.00元已存入余额", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_tv)).getText().toString());
         assertEquals(before.add(t.price), user.balance);
-        assertEquals(Store.LOG_REWARDED, log.state);
+        assertEquals(Store.LOG_KEEP, log.state);
 
         click(button);
         assertTrue(Backend.idleUntil(() -> "奖励已领取，不能重复领取".equals(ShadowToast.getTextOfLatestToast())));
@@ -412,15 +414,21 @@ public class DoingTaskTest {
     }
 
     @Test
-    public void theRetentionRewardIsPaidOnceAndOnlyWithTheAppInstalled() throws Exception {
+    public void aRewardedTaskWithAKeepRewardPaysItOnTheDaysItIsDueWithTheAppInstalled() throws Exception {
         Store.Task t = task("天天消消乐");
         Store.TaskLog log = store.take(user.id, t.id);
         store.reward(log);
+        assertEquals(Store.LOG_KEEP, log.state);
+        long due = log.finishTime + Store.DAY;
+        assertEquals(due, log.keepTime);
+        log.keepTime = due = store.now();   // a day later
         BigDecimal before = user.balance;
-        Intent fromRecords = new Intent().putExtra("audit", "3").putExtra("pkname", t.name).putExtra("taskId", t.id)
-                .putExtra("logId", log.id).putExtra("keepId", 0).putExtra("time", "");
-        TaskFinshActivity a = open(TaskFinshActivity.class, fromRecords);
-        assertTrue(Backend.idleUntil(() -> text(a, R.id.tv_states).startsWith("奖励1.00元已发放")));
+        // as the retention list opens its row
+        Intent fromList = new Intent().putExtra("audit", "8").putExtra("pkname", t.name).putExtra("taskId", t.id)
+                .putExtra("logId", log.id).putExtra("keepId", log.id + "")
+                .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(due)));
+        TaskFinshActivity a = open(TaskFinshActivity.class, fromList);
+        assertTrue(Backend.idleUntil(() -> text(a, R.id.tv_states).startsWith("奖励1.00元已发放，留存奖励0.30元可于")));
 
         click(a.findViewById(R.id.btn_link));
         assertEquals("APP尚未安装", ShadowToast.getTextOfLatestToast());
@@ -429,11 +437,13 @@ public class DoingTaskTest {
         click(a.findViewById(R.id.btn_link));
         assertTrue(Backend.idleUntil(a::isFinishing));
         assertEquals(before.add(t.keepReward), user.balance);
+        assertEquals(due + Store.DAY, log.keepTime);
 
-        TaskFinshActivity b = open(TaskFinshActivity.class, fromRecords);
-        assertTrue(Backend.idleUntil(() -> text(b, R.id.tv_states).contains("留存奖励0.30元已发放")));
+        // the next one opens a day on
+        TaskFinshActivity b = open(TaskFinshActivity.class, fromList);
+        assertTrue(Backend.idleUntil(() -> !text(b, R.id.tv_states).isEmpty()));
         click(b.findViewById(R.id.btn_link));
-        assertTrue(Backend.idleUntil(() -> "留存奖励已领取".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("后才能领取")));
         assertEquals(before.add(t.keepReward), user.balance);
     }
 

@@ -23,6 +23,7 @@ import com.belvabex.lezhuan.bean.AllBean;
 import com.belvabex.lezhuan.network.HttpUtil;
 import com.belvabex.lezhuan.network.WebUrlUtil;
 import com.belvabex.lezhuan.ui.chuanshanjia.GameActivity;
+import com.belvabex.lezhuan.ui.my.NewPopActivity;
 import com.belvabex.lezhuan.ui.tasks.YouxiDetailActivity;
 import com.belvabex.lezhuan.utils.SafePreference;
 import com.cmcm.cmgame.CmGameSdk;
@@ -190,6 +191,10 @@ public class GamesTest {
         Store.GamePlay played = store.gamePlay(player, 1, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         assertTrue(Backend.idleUntil(() -> played.seconds >= 3));
         assertEquals(beans + 10, goldBeans());
+
+        // the newbie task 试玩游戏 is done
+        NewPopActivity pop = Robolectric.buildActivity(NewPopActivity.class).setup().get();
+        assertTrue(Backend.idleUntil(() -> text(pop.getWindow().getDecorView(), R.id.go_youxi).equals("待领取")));
     }
 
     @Test
@@ -254,7 +259,6 @@ public class GamesTest {
     public void gameAdsFollowFirstPlayCountEveryNthPlayAndDailyReset() throws Exception {
         store.gameAdFirstDelay = 2;
         store.gameAdDailyDelay = 1;
-        CmGameSdk.INSTANCE.setInteractionAdForTest(true);
         try {
             GameActivity a = openGameCentre();
             assertTrue(Backend.idleUntil(() -> GameAdPolicy.getInteractionAdConfig("3", "dailydelay", 0) == 1));
@@ -277,7 +281,6 @@ public class GamesTest {
             }
             assertEquals("nnYn" + "nnY", plays.toString());
         } finally {
-            CmGameSdk.INSTANCE.setInteractionAdForTest(false);
             store.gameAdFirstDelay = 3;
             store.gameAdDailyDelay = 2;
         }

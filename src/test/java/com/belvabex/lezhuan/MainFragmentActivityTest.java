@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvabex.lezhuan.base.AppConfig;
 import com.belvabex.lezhuan.ui.login.LoginActivity;
 import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.my.BindphoneActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import server.Store;
 
@@ -149,14 +152,20 @@ public class MainFragmentActivityTest {
     }
 
     @Test
-    public void homeTabShowsTheOfflineRewardOnce() throws Exception {
-        store.user(1001).offlineReward = new BigDecimal("0.8");
+    public void homeTabShowsAndCreditsTheOfflineRewardOnce() throws Exception {
+        // the invited friend 1002 is rewarded for an 8.00 task: a tenth of it accrues to 1001
+        Store.User master = store.user(1001);
+        BigDecimal before = master.balance;
+        store.reward(store.take(1002, 4));
         MainFragmentActivity a = launch("1001");
         click(a.findViewById(R.id.message_layout));
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("0.80", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
         d.dismiss();
+        assertEquals(0, before.add(new BigDecimal("0.80")).compareTo(master.balance));
+        List<Store.BalanceLog> log = store.balanceLogs(1001);
+        assertEquals("好友任务分成", log.get(log.size() - 1).title);
 
         ShadowDialog.reset();
         click(a.findViewById(R.id.message_layout));
@@ -213,6 +222,12 @@ public class MainFragmentActivityTest {
         assertEquals("12.50", ((TextView) my(a, R.id.tv_money)).getText().toString());
         assertEquals("1200", ((TextView) my(a, R.id.tv_jindou)).getText().toString());
         assertEquals(View.GONE, my(a, R.id.ll_login).getVisibility());
+        // the banner shows the store's banners and opens their page
+        ViewPager pager = (ViewPager) ((ViewGroup) my(a, R.id.banner)).getChildAt(0);
+        assertTrue(Backend.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2));
+        click(pager.getChildAt(0));
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(AppConfig.SERVER + "/web/h5/signRule.html", page.getStringExtra("url"));
     }
 
     @Test

@@ -37,8 +37,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Sign;
 import server.Store;
@@ -115,13 +119,22 @@ public class MoneyTest {
         return openWithdraw(new Intent(context, TiXianActivity2.class));
     }
 
-    /** Account and name typed, a code asked for; returns the code the bound phone got. */
+    /** Account and name typed, a code asked for; returns the code the stand-in printed for the bound phone. */
     private String fillIn(TiXianActivity2 a, Store.User u) throws Exception {
         type(a.getWindow().getDecorView(), R.id.ed_tel, "zhangsan@example.com");
         type(a.getWindow().getDecorView(), R.id.fullname_et, "张三");
-        click(a.findViewById(R.id.tv_confirm));
-        assertTrue(Backend.idleUntil(() -> toasted("验证码已发送")));
-        return store.smsCode(u.tel);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            click(a.findViewById(R.id.tv_confirm));
+            assertTrue(Backend.idleUntil(() -> toasted("验证码已发送")));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile("\\[SMS\\] " + u.tel + " 验证码: (\\d{6})").matcher(printed.toString("UTF-8"));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     private List<Store.BalanceLog> log(Store.User u) {

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Daily sign-in, newbie tasks and invitations, from the newbie task screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
 public class SignInTest {
     private static int nextTel = 0;
     private Store store;
@@ -69,7 +67,7 @@ public class SignInTest {
 
     @After
     public void tearDown() {
-        TTAdNative.setRewardVideoForTest(false);
+        TTAdNative.setFillForTest(true);
     }
 
     /** A new user of its own, signed in on this device. */
@@ -212,7 +210,6 @@ public class SignInTest {
     @Test
     public void watchingTheRewardVideoCountsTowardsTheSignIn() throws Exception {
         Store.User u = user();
-        TTAdNative.setRewardVideoForTest(true);
         ActivityController<QiandaoInfoActivity> c = signIn();
         click(c.get().findViewById(R.id.im_video_one));
         assertTrue(Backend.idleUntil(() -> store.videoViews(u.id, day(0)) == 1));
@@ -379,7 +376,8 @@ public class SignInTest {
 
     @Test
     public void signInRefusals() throws Exception {
-        // no ad to show: the stand-in has none unless a test enables it
+        // no ad to show
+        TTAdNative.setFillForTest(false);
         Store.User u = user();
         store.addVideoView(u.id, day(0));
         finishTasksToday(u, 4);
