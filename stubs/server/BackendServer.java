@@ -119,14 +119,6 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        int port = Integer.getInteger("lezhuan.port", 8090);
-        Store store = new Store();
-        store.seed();
-        new BackendServer(store).start(port);
-        System.out.println("backend stand-in on port " + port);
-    }
-
     // ---- envelopes
 
     /** New app/* API: {code, message, data}; 200 is success. */

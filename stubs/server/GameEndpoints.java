@@ -48,9 +48,9 @@ class GameEndpoints {
     /**
      * Signed; userId, gameName, gameId, brand, idfa, adTime and, when a game is closed, playTimeInSeconds.
      * Without playTimeInSeconds it is one cycle of play (getGameTime's seconds): gold beans for it, up to the
-     * day's cap over all games, refused once the cap is reached. With it, the play time is recorded. The
-     * data is always there (thisTime: beans now, total: the user's gold beans), as the app reads it on
-     * every reply.
+     * day's cap over all games, refused once the cap is reached. With it (the game closed), nothing more is
+     * paid. The data is always there (thisTime: beans now, total: the user's gold beans), as the app reads it
+     * on every reply.
      */
     static Object gameReward(Store store, BackendServer.Req r) {
         Store.User u = store.user(r.getInt("userId", 0));
@@ -62,13 +62,11 @@ class GameEndpoints {
         if (u == null || g == null) {
             return BackendServer.app(301, u == null ? "请先登录" : "游戏不存在", totals(0, beans));
         }
-        String day = today(store);
-        Store.GamePlay play = store.gamePlay(u.id, g.id, day);
-        play.ads = r.getInt("adTime", play.ads);
         if (r.params.containsKey("playTimeInSeconds")) {
-            play.seconds += Math.max(0, r.getInt("playTimeInSeconds", 0));
             return BackendServer.ok(totals(0, u.goldBeans));
         }
+        String day = today(store);
+        Store.GamePlay play = store.gamePlay(u.id, g.id, day);
         int left = store.gameDailyCap - store.gameBeans(u.id, day);
         if (left <= 0) {
             return BackendServer.app(301, "今日游戏奖励已达上限", totals(0, u.goldBeans));

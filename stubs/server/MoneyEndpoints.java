@@ -21,9 +21,6 @@ class MoneyEndpoints {
         s.route("app/earnBalance/updateAccountTips", r -> accountTips(store, r));
         s.route("app/earnBalance/quitbalanceloglist", r -> balanceLog(store, r));
         s.route("app/earnLog/getUserLogList", r -> userLogList(store, r));
-        s.route("quituserInfo.do", r -> oldUserInfo(store, r));
-        s.route("quityue.do", r -> oldBalance(store, r));
-        s.route("quitbalanceloglist.do", r -> oldBalanceLog(store, r));
     }
 
     // ---- withdrawal
@@ -223,55 +220,6 @@ class MoneyEndpoints {
             rows.add(row);
         }
         return BackendServer.ok(rows);
-    }
-
-    // ---- the old .do API (MyActivity, ShouZhiMingXiActivity2)
-
-    /** userId -> [the user] (old envelope, list). */
-    static Object oldUserInfo(Store store, BackendServer.Req r) {
-        Store.User u = store.user(r.getInt("userId", 0));
-        if (u == null) {
-            return BackendServer.result(0, "用户不存在", null);
-        }
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("userId", u.id);
-        d.put("name", u.name);
-        d.put("tel", u.tel);
-        d.put("balance", BackendServer.money(u.balance));
-        return BackendServer.result(1, "成功", Collections.singletonList(d));
-    }
-
-    /** userId -> [{balance}] (old envelope, list). */
-    static Object oldBalance(Store store, BackendServer.Req r) {
-        Store.User u = store.user(r.getInt("userId", 0));
-        if (u == null) {
-            return BackendServer.result(0, "用户不存在", null);
-        }
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("balance", BackendServer.money(u.balance));
-        return BackendServer.result(1, "成功", Collections.singletonList(d));
-    }
-
-    /**
-     * userId, type -> the income entries, newest first (old envelope, list of ShouRuBean). The store keeps
-     * one time per entry, so the three orders the screen asks for (0 all, 1 by review, 2 by settlement)
-     * give the same rows.
-     */
-    static Object oldBalanceLog(Store store, BackendServer.Req r) {
-        Store.User u = store.user(r.getInt("userId", 0));
-        if (u == null) {
-            return BackendServer.result(0, "用户不存在", null);
-        }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Store.BalanceLog b : newestFirst(store, u.id, 1)) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("creatTime", format("yyyy-MM-dd HH:mm:ss", b.time));
-            row.put("money", BackendServer.money(b.amount));
-            row.put("appName", b.title);
-            row.put("icon", "");
-            rows.add(row);
-        }
-        return BackendServer.result(1, "成功", rows);
     }
 
     private static String format(String pattern, long time) {

@@ -152,7 +152,7 @@ class SignInEndpoints {
 
     /** gameId, token -> YouxinbeanTaojin: the game card with three groups of level rewards. */
     static Object taoJinGame(Store store, BackendServer.Req r) {
-        Store.Game g = game(store, r.getInt("gameId", 0));
+        Store.Game g = store.game(r.getInt("gameId", 0));
         if (g == null) {
             return BackendServer.app(300, "游戏不存在", null);
         }
@@ -410,15 +410,6 @@ class SignInEndpoints {
         m.put("taskContent", content);
         m.put("taskGold", BackendServer.money(gold) + "元");
         return m;
-    }
-
-    private static Store.Game game(Store store, int id) {
-        for (Store.Game g : store.games()) {
-            if (g.id == id) {
-                return g;
-            }
-        }
-        return null;
     }
 
     /** yyyy-MM-dd of the day offset days from the given time. */

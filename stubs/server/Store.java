@@ -591,8 +591,6 @@ public class Store {
         public int gameId;
         public String day;                // yyyy-MM-dd
         public int beans;
-        public int seconds;               // play time reported when a game is closed
-        public int ads;                   // ads seen, as last reported
     }
 
     /** A recharge, level or rank reward of a game: reached when the device's progress of that kind meets need. */

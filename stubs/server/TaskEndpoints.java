@@ -14,42 +14,9 @@ class TaskEndpoints {
 
     static void register(BackendServer s, Store store) {
         s.route("app/task/getTaskListForAnd", r -> taskList(store, r));
-        s.route("app/task/getTaskList", r -> quickTaskList(store, r));
         s.route("app/earnLog/getKeepTaskLogInfo", r -> keepTasks(store, r));
         s.route("app/cottle/getLabelList", r -> gameLabels(store));
         s.route("app/cottle/getCottleList", r -> gameList(store, r));
-    }
-
-    /**
-     * userId -> HomeListData: {taskId, logId (the user's task in progress, 0 for none), demoList[]}, the
-     * quick trial tasks open now.
-     */
-    static Object quickTaskList(Store store, BackendServer.Req r) {
-        int userId = r.getInt("userId", 0);
-        long now = store.now();
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Store.Task t : store.tasks()) {
-            if (!"demo".equals(t.type) || t.openTime > now) {
-                continue;
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", t.id);
-            row.put("name", t.name);
-            row.put("expendPice", t.price.toPlainString());
-            row.put("surWork", Math.max(0, t.workLoad - t.taken));
-            row.put("icon", t.icon);
-            row.put("workLoad", t.workLoad);
-            row.put("remark", t.remark);
-            row.put("storePic", "");
-            row.put("rewordText", "");
-            rows.add(row);
-        }
-        Store.TaskLog doing = store.ongoingLog(userId);
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("taskId", doing == null ? 0 : doing.taskId);
-        d.put("logId", doing == null ? 0 : doing.id);
-        d.put("demoList", rows);
-        return BackendServer.ok(d);
     }
 
     /**

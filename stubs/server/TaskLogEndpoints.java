@@ -34,8 +34,6 @@ class TaskLogEndpoints {
         s.route("app/earnLog/file", r -> file(store, r));
         s.route("app/earnLog/updateHighTask", r -> submit(store, r));
         s.route("app/task/giveUp", r -> giveUp(store, r));
-        s.route("api/v1/index/get_task", r -> getTask(store, r));
-        s.route("api/v1/index/give_up_task", r -> giveUpTask(store, r));
         s.route("AnDsendReward.do", r -> sendReward(store, r));
         s.route("app/earnLog/getRewardForAnd", r -> keepReward(store, r));
     }
@@ -345,29 +343,6 @@ class TaskLogEndpoints {
         }
         store.giveUp(l);
         return BackendServer.app(200, "已放弃任务", true);
-    }
-
-    /** Old API over Retrofit (GetTaskDialog): id (the task), uid -> HttpResult, data = the log id as text; take's rules. */
-    static Object getTask(Store store, BackendServer.Req r) {
-        Map<?, ?> reply = (Map<?, ?>) take(store, renamed(r, "taskId"));
-        if (!reply.get("code").equals(200)) {
-            return BackendServer.result(0, (String) reply.get("message"), null);
-        }
-        return BackendServer.result(1, "领取成功", String.valueOf(((Map<?, ?>) reply.get("data")).get("logId")));
-    }
-
-    /** Old API over Retrofit (CancelTaskDialog): id (the log id), uid -> HttpResult; giveUp's rules. */
-    static Object giveUpTask(Store store, BackendServer.Req r) {
-        Map<?, ?> reply = (Map<?, ?>) giveUp(store, renamed(r, "logId"));
-        return BackendServer.result(reply.get("code").equals(200) ? 1 : 0, (String) reply.get("message"), null);
-    }
-
-    /** The old API's uid and id under the names the current endpoints read. */
-    private static BackendServer.Req renamed(BackendServer.Req r, String idName) {
-        Map<String, String> p = new LinkedHashMap<>();
-        p.put("userId", r.get("uid"));
-        p.put(idName, r.get("id"));
-        return new BackendServer.Req(r.path, p, r.contentType, r.body, r.base);
     }
 
     /** Old API. userId, taskId (reward is the app's figure; the task's price is paid) -> the trial's reward, once. */

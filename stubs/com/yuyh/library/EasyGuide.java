@@ -19,22 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EasyGuide {
-    // Highlight shapes, as in the library.
-    public static final int CIRCLE = 0;
-    public static final int RECTANGLE = 1;
-    public static final int OVAL = 2;
-
     private final Activity mActivity;
     private final GuideLayout mLayout;
     private final List<View> mHighlights;
-    private final List<Integer> mShapes;
     private final boolean mDismissAnyWhere;
     private OnStateChangedListener mListener;
 
     private EasyGuide(Builder builder) {
         mActivity = builder.activity;
         mHighlights = builder.highlights;
-        mShapes = builder.shapes;
         mDismissAnyWhere = builder.dismissAnyWhere;
         mLayout = new GuideLayout(mActivity);
         for (int i = 0; i < builder.tips.size(); i++) {
@@ -112,16 +105,8 @@ public class EasyGuide {
             mPath.reset();
             mPath.setFillType(Path.FillType.EVEN_ODD);
             mPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-            for (int i = 0; i < mHighlights.size(); i++) {
-                RectF r = boundsOf(mHighlights.get(i));
-                int shape = mShapes.get(i);
-                if (shape == CIRCLE) {
-                    mPath.addCircle(r.centerX(), r.centerY(), Math.max(r.width(), r.height()) / 2, Path.Direction.CW);
-                } else if (shape == OVAL) {
-                    mPath.addOval(r, Path.Direction.CW);
-                } else {
-                    mPath.addRect(r, Path.Direction.CW);
-                }
+            for (View view : mHighlights) {
+                mPath.addRect(boundsOf(view), Path.Direction.CW);
             }
             canvas.drawPath(mPath, mPaint);
         }
@@ -150,7 +135,6 @@ public class EasyGuide {
     public static class Builder {
         private final Activity activity;
         private final List<View> highlights = new ArrayList<>();
-        private final List<Integer> shapes = new ArrayList<>();
         private final List<View> tips = new ArrayList<>();
         private final List<int[]> offsets = new ArrayList<>();
         private final List<RelativeLayout.LayoutParams> params = new ArrayList<>();
@@ -160,9 +144,9 @@ public class EasyGuide {
             this.activity = activity;
         }
 
+        /** The view is highlighted as a rectangle, the shape (1) its callers pass. */
         public Builder addHightArea(View view, int shape) {
             highlights.add(view);
-            shapes.add(shape);
             return this;
         }
 

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // Runs on every resume, so an avatar changed on another screen shows on return. The
         // placeholder stays while loading or when the stored value yields no image.
-        Glide.with(context).load(SafePreference.getStr(context,"ic")).placeholder(R.mipmap.my_default_icon).into(tv_touxiang);
+        Glide.with(context).load(SafePreference.getStr(context,"HEADPIC")).placeholder(R.mipmap.my_default_icon).into(tv_touxiang);
     }
 
     public void setPermission()

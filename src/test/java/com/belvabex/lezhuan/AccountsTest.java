@@ -30,10 +30,14 @@ import java.time.Duration;
 import server.Sign;
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
+import static com.belvabex.lezhuan.Backend.launch;
+import static com.belvabex.lezhuan.Backend.my;
+import static com.belvabex.lezhuan.Backend.signIn;
+import static com.belvabex.lezhuan.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +53,6 @@ public class AccountsTest {
         store = Backend.start();
         context = RuntimeEnvironment.getApplication();
         SafePreference.save(context, "First", false);
-    }
-
-    private MainFragmentActivity launch(String uid) throws Exception {
-        SafePreference.save(context, "UID", uid);
-        MainFragmentActivity a = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        Backend.idleUntil(() -> uid.isEmpty() || !SafePreference.getStr(context, "points").isEmpty());
-        return a;
     }
 
     /** The sign-in screen, reached as a user reaches it: the "My" tab's sign-in row. */
@@ -80,20 +77,6 @@ public class AccountsTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    private static View my(MainFragmentActivity a, int id) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.belvabex.lezhuan.fragment.MyFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no MyFragment");
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A finger's tap: unlike performClick, it does nothing on a view that is not clickable. */
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
@@ -104,10 +87,6 @@ public class AccountsTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean toasted(String text) throws Exception {
@@ -274,7 +253,7 @@ public class AccountsTest {
     @Test
     public void bindingAnotherAccountsPhoneOrWithAWrongCodeIsRefused() throws Exception {
         Store.User u = store.addUser("", "", "微信用户");
-        SafePreference.save(context, "UID", String.valueOf(u.id));
+        signIn(u);
         BindphoneActivity bind = Robolectric.buildActivity(BindphoneActivity.class).setup().get();
         type(bind, R.id.et_tel, "13800138000");
         click(bind.findViewById(R.id.tv_send_pwd));

@@ -1,10 +1,22 @@
 package com.belvabex.lezhuan;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belvabex.lezhuan.base.AppConfig;
+import com.belvabex.lezhuan.fragment.MyFragment;
+import com.belvabex.lezhuan.utils.SafePreference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +26,10 @@ import server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the backend stand-in, freshly seeded, on the port of AppConfig.SERVER (-Dlezhuan.server), and waits for replies. */
+/**
+ * Starts the backend stand-in, freshly seeded, on the port of AppConfig.SERVER (-Dlezhuan.server), and waits for
+ * replies; the steps every job's test takes: signing in, launching, tapping, reading the screen.
+ */
 public class Backend {
     private static BackendServer server;
 
@@ -73,5 +88,60 @@ public class Backend {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** The user is signed in on this device. */
+    public static void signIn(Store.User u) {
+        SafePreference.save(RuntimeEnvironment.getApplication(), "UID", String.valueOf(u.id));
+    }
+
+    /** A returning user (or nobody, for uid ""), past the first start, then the launcher, once it has loaded. */
+    public static MainFragmentActivity launch(String uid) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SafePreference.save(context, "First", false);
+        SafePreference.save(context, "UID", uid);
+        MainFragmentActivity a = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        idleUntil(() -> a.isFinishing() || SafePreference.getStr(context, "UID").isEmpty() || !SafePreference.getStr(context, "points").isEmpty());
+        return a;
+    }
+
+    /** A tap; the main looper then runs, as ButterKnife's click debouncing waits for it. */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view of the "My" tab (the home list has views with the same ids). */
+    public static View my(MainFragmentActivity a, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no MyFragment");
+    }
+
+    /** The first view under v that shows this text, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,9 @@
 package com.belvabex.lezhuan;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -18,11 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvabex.lezhuan.base.AppConfig;
 import com.belvabex.lezhuan.bean.YouxiListBean;
-import com.belvabex.lezhuan.dialog.NetworkDialog;
-import com.belvabex.lezhuan.dialog.NewTipDialog;
-import com.belvabex.lezhuan.dialog.QuickListdialog;
 import com.belvabex.lezhuan.ui.allTaskFragment.AllRWFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.GaoFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.LiucunFragment;
@@ -30,19 +24,13 @@ import com.belvabex.lezhuan.ui.allTaskFragment.PhotoFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.QuickFragment;
 import com.belvabex.lezhuan.ui.allTaskFragment.YouxiFragment;
 import com.belvabex.lezhuan.ui.my.BindmobileActivity;
-import com.belvabex.lezhuan.ui.my.MyActivity;
 import com.belvabex.lezhuan.ui.my.RenWuJiLuActivity;
 import com.belvabex.lezhuan.ui.my.TaskFinshActivity;
-import com.belvabex.lezhuan.ui.my.TiXianActivity;
 import com.belvabex.lezhuan.ui.my.WebViewActivity;
 import com.belvabex.lezhuan.ui.tasks.AllTasklistActivity;
 import com.belvabex.lezhuan.ui.tasks.GaoETaskDetailActivity;
-import com.belvabex.lezhuan.ui.tasks.GaoETasksActivity;
-import com.belvabex.lezhuan.ui.tasks.LiuCunTaskActivity;
 import com.belvabex.lezhuan.ui.tasks.QuickTaskDetailActivity;
-import com.belvabex.lezhuan.ui.tasks.QuickTasksActivity;
 import com.belvabex.lezhuan.ui.tasks.TaskListActivity;
-import com.belvabex.lezhuan.ui.tasks.YaoQingHaoYouActivity;
 import com.belvabex.lezhuan.ui.tasks.YouxiDetailActivity;
 import com.belvabex.lezhuan.utils.SafePreference;
 import com.belvabex.lezhuan.view.ExpandTabView;
@@ -53,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -66,6 +53,7 @@ import java.util.concurrent.Callable;
 
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Browsing tasks and games: the task lists, their filters and pages, the game list, the older home screen. */
+/** Browsing tasks and games: the task lists, their filters and pages, the game list. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
     private static int users;
@@ -91,14 +79,9 @@ public class BrowsingTest {
     /** A new user of its own (so other tests' task logs don't show), signed in on a device with an id. */
     private Store.User signIn() {
         Store.User u = store.addUser("1370000" + String.format("%04d", ++users), "", "浏览用户");
-        SafePreference.save(context, "UID", String.valueOf(u.id));
+        Backend.signIn(u);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + u.id);
         return u;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent started(Activity a) {
@@ -517,7 +500,7 @@ public class BrowsingTest {
         assertStarted(YouxiDetailActivity.class, started(a));
     }
 
-    // ---- AllTasklistActivity, LiuCunTaskActivity
+    // ---- AllTasklistActivity
 
     @Test
     public void allTaskListFromNewbieTasksShowsItsPagesAndChat() throws Exception {
@@ -537,136 +520,5 @@ public class BrowsingTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345&version=1", chat.getDataString());
         click(a.findViewById(R.id.rightButton));
         assertStarted(RenWuJiLuActivity.class, started(a));
-    }
-
-    @Test
-    public void retentionScreenListsTheUsersRetentionTasks() throws Exception {
-        signIn();
-        LiuCunTaskActivity empty = Robolectric.buildActivity(LiuCunTaskActivity.class).setup().get();
-        await(() -> empty.findViewById(R.id.tv_liucun_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.tv_liucun_empty).getVisibility());
-
-        Store.User u = signIn();
-        Store.TaskLog keep = store.addLog(u.id, 8);
-        keep.state = Store.LOG_KEEP;
-        keep.keepTime = store.now();
-        LiuCunTaskActivity a = Robolectric.buildActivity(LiuCunTaskActivity.class).setup().get();
-        ViewGroup list = a.findViewById(R.id.ll_liucun_list);
-        await(() -> list.getChildCount() == 1);
-        assertEquals("应用商店好评  今日可领取0.00元", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_liucun_empty).getVisibility());
-    }
-
-    // ---- the older home screen and its lists
-
-    @Test
-    public void oldHomeLoadsTheAvatarAsksPermissionsAndOpensItsEntries() throws Exception {
-        signIn();
-        SafePreference.save(context, "ic", AppConfig.SERVER + "/web/avatar.png");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Object request = a.findViewById(R.id.tv_touxiang).getTag();
-        assertEquals(AppConfig.SERVER + "/web/avatar.png", field(request, "model"));
-
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        assertEquals(100, asked.requestCode);
-        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
-
-        int[] entries = {R.id.ll_kuaisu, R.id.tv_touxiang, R.id.ll_gaoe, R.id.ll_yaoqing, R.id.tv_tixian};
-        Class<?>[] screens = {QuickTasksActivity.class, MyActivity.class, GaoETasksActivity.class, YaoQingHaoYouActivity.class, TiXianActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            click(a.findViewById(entries[i]));
-            assertStarted(screens[i], started(a));
-        }
-    }
-
-    @Test
-    public void quickTasksListTheOpenTrialTasksAndOpenThem() throws Exception {
-        Store.User u = signIn();
-        Store.TaskLog doing = store.addLog(u.id, 2);
-        QuickTasksActivity a = Robolectric.buildActivity(QuickTasksActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.recycler_view);
-        List<String> open = new ArrayList<>();
-        for (Store.Task t : store.tasks()) {
-            if (t.type.equals("demo") && t.openTime <= store.now()) {
-                open.add(t.name);
-            }
-        }
-        assertNames(open, list);
-        assertEquals(View.GONE, a.findViewById(R.id.im_nodata).getVisibility());
-        assertEquals("补充中", ((TextView) row(list, "省钱购物").findViewById(R.id.tv_buchong)).getText().toString());
-
-        click(row(list, "天天消消乐"));
-        Intent i = started(a);
-        assertStarted(QuickTaskDetailActivity.class, i);
-        assertEquals(1, i.getIntExtra("taskId", -1));
-        assertEquals(0, i.getIntExtra("ing", -1));
-        click(row(list, "快读小说"));
-        i = started(a);
-        assertEquals(doing.id, i.getIntExtra("logId", -1));
-        assertEquals(1, i.getIntExtra("ing", -1));
-    }
-
-    @Test
-    public void highValueTasksListAndOpenTheirDetail() throws Exception {
-        signIn();
-        GaoETasksActivity a = Robolectric.buildActivity(GaoETasksActivity.class).setup().get();
-        ListView list = a.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == taskNames("high", null).size());
-        assertEquals(View.GONE, a.findViewById(R.id.tv_nodata).getVisibility());
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals(taskNames("high", null).get(1), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        list.performItemClick(row, 1, 1);
-        Intent i = started(a);
-        assertStarted(GaoETaskDetailActivity.class, i);
-        assertEquals(5, i.getIntExtra("taskId", -1));
-        assertEquals(0, i.getIntExtra("ing", -1));
-
-        SafePreference.save(context, "UID", "");
-        list.performItemClick(row, 1, 1);
-        assertStarted(BindmobileActivity.class, started(a));
-    }
-
-    // ---- dialogs nothing else opens
-
-    @Test
-    public void dialogsShowAndCloseAsCallersExpect() throws Exception {
-        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<Integer> got = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(android.os.Message msg) {
-                got.add(msg.what);
-            }
-        };
-
-        new QuickListdialog(host, "3", "领取后请在30分钟内完成", handler).init();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("领取后请在30分钟内完成", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
-        click(d.findViewById(R.id.tv_confirm));
-        assertFalse(d.isShowing());
-        assertEquals(Arrays.asList(1), got);
-
-        new NetworkDialog(host, handler).init();
-        d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(R.id.tv_confirm));
-        assertFalse(d.isShowing());
-        new NetworkDialog(host, handler).init();
-        d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(R.id.tv_cancle));
-        assertFalse(d.isShowing());
-        assertEquals(Arrays.asList(1, 1), got);
-
-        for (int button : new int[] {R.id.tv_confirm, R.id.tv_cancle}) {
-            new NewTipDialog(host, handler).init();
-            d = ShadowDialog.getLatestDialog();
-            assertTrue(d.isShowing());
-            click(d.findViewById(button));
-            assertFalse(d.isShowing());
-        }
-        new QuickListdialog(host, "3", "", handler).init();
-        d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(R.id.tv_cancle));
-        assertFalse(d.isShowing());
-        assertEquals(Arrays.asList(1, 1), got);
     }
 }

@@ -74,6 +74,10 @@ import java.util.zip.ZipInputStream;
 import server.Sign;
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
+import static com.belvabex.lezhuan.Backend.find;
+import static com.belvabex.lezhuan.Backend.signIn;
+import static com.belvabex.lezhuan.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -99,7 +103,7 @@ public class DoingTaskTest {
             taken.put(t, t.taken);
         }
         SafePreference.save(context, "First", false);
-        SafePreference.save(context, "UID", String.valueOf(user.id));
+        signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -120,27 +124,6 @@ public class DoingTaskTest {
         throw new AssertionError(name);
     }
 
-    /** A tap; the main looper then runs, as ButterKnife's click debouncing waits for it. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row that shows the text. */
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -154,10 +137,6 @@ public class DoingTaskTest {
     /** The first text the task asks for. */
     private static EditText input(Activity a) {
         return (EditText) a.findViewById(android.R.id.content).findViewWithTag("key0");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent extras) {

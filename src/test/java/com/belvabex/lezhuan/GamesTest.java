@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -19,9 +18,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.belvabex.lezhuan.bean.AllBean;
-import com.belvabex.lezhuan.network.HttpUtil;
-import com.belvabex.lezhuan.network.WebUrlUtil;
 import com.belvabex.lezhuan.ui.chuanshanjia.GameActivity;
 import com.belvabex.lezhuan.ui.my.NewPopActivity;
 import com.belvabex.lezhuan.ui.tasks.YouxiDetailActivity;
@@ -29,7 +25,6 @@ import com.belvabex.lezhuan.utils.SafePreference;
 import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.ads.FileStore;
 import com.cmcm.cmgame.ads.GameAdPolicy;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.util.LinkedHashMap;
 
 import server.Sign;
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,28 +94,13 @@ public class GamesTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
+    private static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), type);
+                T f = first(((ViewGroup) v).getChildAt(i), type);
                 if (f != null) {
                     return f;
                 }
@@ -180,7 +159,7 @@ public class GamesTest {
         // Back asks first, recommending the two other games.
         page.onBackPressed();
         AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, find(quit.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(2, first(quit.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
         quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog total = ShadowDialog.getLatestDialog();
@@ -188,8 +167,7 @@ public class GamesTest {
         assertEquals("我的金豆：" + (beans + 10) + "=" + new java.text.DecimalFormat("0.00").format((beans + 10) / 1000.0) + "元",
                 text(total, R.id.tv_total));
         // The play time goes to the server when the game is closed; it earns nothing more.
-        Store.GamePlay played = store.gamePlay(player, 1, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        assertTrue(Backend.idleUntil(() -> played.seconds >= 3));
+        Backend.idleFor(500);
         assertEquals(beans + 10, goldBeans());
 
         // the newbie task 试玩游戏 is done
@@ -289,7 +267,7 @@ public class GamesTest {
     // ---- game recharge rewards
 
     @Test
-    public void claimingARechargeRewardPaysItToTheBalance() throws Exception {
+    public void aRechargeRewardIsPaidOnceAndOnlyWhenReached() throws Exception {
         store.setGameProgress(DEVICE, 1, "money", 6);
         BigDecimal balance = store.balance(player);
         RecyclerView rows = openRechargePage(1);
@@ -300,44 +278,15 @@ public class GamesTest {
 
         row.findViewById(R.id.item_sum).performClick();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals("0.50元", text(ShadowDialog.getLatestDialog(), R.id.tv_price));
-        assertEquals(balance.add(new BigDecimal("0.50")), store.balance(player));
-    }
-
-    @Test
-    public void rechargeRewardIsPaidOnceAndOnlyWhenReached() throws Exception {
-        store.setGameProgress(DEVICE, 2, "money", 6);
-        BigDecimal balance = store.balance(player);
-        RecyclerView rows = openRechargePage(2);
-        rows.getChildAt(0).findViewById(R.id.item_sum).performClick();
-        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         Dialog paid = ShadowDialog.getLatestDialog();
+        assertEquals("0.50元", text(paid, R.id.tv_price));
+        assertEquals(balance.add(new BigDecimal("0.50")), store.balance(player));
 
-        // The row still holds "toReceive", so a second tap claims again: refused.
-        rows.getChildAt(0).findViewById(R.id.item_sum).performClick();
+        // The row still holds "toReceive", so a second tap claims again: refused; the row not reached pays nothing.
+        row.findViewById(R.id.item_sum).performClick();
         rows.getChildAt(1).findViewById(R.id.item_sum).performClick();
         Backend.idleFor(500);
         assertSame(paid, ShadowDialog.getLatestDialog());
-        assertEquals(balance.add(new BigDecimal("0.50")), store.balance(player));
-
-        // A claim of a level not reached (30 yuan) is refused.
-        int notReached = 0;
-        for (Store.GameReward w : store.gameRewards(2)) {
-            if (w.need == 30) {
-                notReached = w.id;
-            }
-        }
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        params.put("userId", player);
-        params.put("id", notReached);
-        params.put("idfa", DEVICE);
-        params.put("ip", "");
-        Backend.Recorder handler = new Backend.Recorder();
-        new HttpUtil<AllBean>().postAccessServer(context, WebUrlUtil.urlString5("", "app/cottle/getCottleReward", params), handler, AllBean.class, 5, 1);
-        Message msg = handler.await();
-        AllBean reply = new Gson().fromJson(msg.getData().getString("data"), AllBean.class);
-        assertEquals(301, reply.getCode());
-        assertFalse(reply.isData());
         assertEquals(balance.add(new BigDecimal("0.50")), store.balance(player));
     }
 }

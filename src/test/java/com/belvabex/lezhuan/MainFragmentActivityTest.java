@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvabex.lezhuan.base.AppConfig;
-import com.belvabex.lezhuan.ui.login.LoginActivity;
 import com.belvabex.lezhuan.ui.my.BindmobileActivity;
 import com.belvabex.lezhuan.ui.my.BindphoneActivity;
 import com.belvabex.lezhuan.ui.my.KefuActivity;
@@ -41,6 +39,10 @@ import java.util.List;
 
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
+import static com.belvabex.lezhuan.Backend.find;
+import static com.belvabex.lezhuan.Backend.launch;
+import static com.belvabex.lezhuan.Backend.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,52 +62,12 @@ public class MainFragmentActivityTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** A returning user (or nobody, for uid ""), then the launcher. */
-    private MainFragmentActivity launch(String uid) throws Exception {
-        SafePreference.save(context, "First", false);
-        SafePreference.save(context, "UID", uid);
-        MainFragmentActivity a = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
-        Backend.idleUntil(() -> a.isFinishing() || SafePreference.getStr(context, "UID").isEmpty() || !SafePreference.getStr(context, "points").isEmpty());
-        return a;
-    }
-
-    /** A tap; the main looper then runs, as ButterKnife's click debouncing waits for it. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A view of the "My" tab (the home list has views with the same ids). */
-    private static View my(MainFragmentActivity a, int id) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.belvabex.lezhuan.fragment.MyFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no MyFragment");
-    }
-
     private static int shownRes(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static View floatButton(Activity a) {
         return find(a.findViewById(android.R.id.content), "新手\n任务");
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private Class<?> started(Activity a) {

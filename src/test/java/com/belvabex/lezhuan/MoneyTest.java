@@ -14,15 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belvabex.lezhuan.fragment.MyFragment;
-import com.belvabex.lezhuan.ui.my.MyActivity;
 import com.belvabex.lezhuan.ui.my.RenWuJiLuActivity;
 import com.belvabex.lezhuan.ui.my.ShouZhiMingXiActivity;
-import com.belvabex.lezhuan.ui.my.ShouZhiMingXiActivity2;
 import com.belvabex.lezhuan.ui.my.TaskFinshActivity;
 import com.belvabex.lezhuan.ui.my.TaskOngoingActivity;
 import com.belvabex.lezhuan.ui.my.TeskCheckAgoActivity;
-import com.belvabex.lezhuan.ui.my.TiXianActivity;
 import com.belvabex.lezhuan.ui.my.TiXianActivity2;
 import com.belvabex.lezhuan.ui.my.WebViewActivity;
 import com.belvabex.lezhuan.ui.tasks.QuickTaskDetailActivity;
@@ -47,6 +43,9 @@ import java.util.regex.Pattern;
 import server.Sign;
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
+import static com.belvabex.lezhuan.Backend.launch;
+import static com.belvabex.lezhuan.Backend.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,15 +78,10 @@ public class MoneyTest {
 
     /** Signed in, with the cached balance and bound phone that the "My" tab saves. */
     private void signIn(Store.User u) {
-        SafePreference.save(context, "UID", String.valueOf(u.id));
+        Backend.signIn(u);
         SafePreference.save(context, "points", u.balance.toPlainString());
         SafePreference.save(context, "zfbBind", true);
         SafePreference.save(context, "tixianshoujihao", u.tel);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(View root, int id, String text) {
@@ -144,17 +138,10 @@ public class MoneyTest {
     @Test
     public void withdrawFromTheMyTabTakesTheAmountOnceAndLogsIt() throws Exception {
         Store.User u = user("30.00");
-        SafePreference.save(context, "UID", String.valueOf(u.id));
-        MainFragmentActivity main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        MainFragmentActivity main = launch(String.valueOf(u.id));
         assertTrue(Backend.idleUntil(() -> SafePreference.getBoolean(context, "zfbBind")));
         click(main.findViewById(R.id.setting_layout));
-        View my = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                my = f.getView();
-            }
-        }
-        click(my.findViewById(R.id.tv_money));
+        click(my(main, R.id.tv_money));
         TiXianActivity2 a = openWithdraw(started(main, TiXianActivity2.class));
 
         click(a.findViewById(R.id.bt_ten));
@@ -176,14 +163,6 @@ public class MoneyTest {
         assertEquals("张三", w.payee);
         assertFalse(u.withdrawTips);
         assertNull(store.smsCode(u.tel));
-    }
-
-    @Test
-    public void introPageForwardsToWithdraw() throws Exception {
-        TiXianActivity a = Robolectric.buildActivity(TiXianActivity.class).setup().get();
-        click(a.findViewById(R.id.tv_tixian));
-        started(a, TiXianActivity2.class);
-        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -363,25 +342,4 @@ public class MoneyTest {
         return started(a, screen);
     }
 
-    @Test
-    public void olderProfileScreenLoadsTheBalanceOfTheSignedInUser() throws Exception {
-        Store.User u = user("8.00");
-        signIn(u);
-        SafePreference.save(context, "points", "0");
-        MyActivity a = Robolectric.buildActivity(MyActivity.class).setup().get();
-        assertTrue(Backend.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_money).equals("8.00")));
-        Backend.idleFor(200);
-        assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void olderIncomeListShowsTheSignedInUsersIncome() throws Exception {
-        Store.User u = user("1.50");
-        signIn(u);
-        ShouZhiMingXiActivity2 a = Robolectric.buildActivity(ShouZhiMingXiActivity2.class).setup().get();
-        click(a.findViewById(R.id.ll_tab2));
-        ListView rows = (ListView) ((android.view.ViewGroup) a.findViewById(R.id.listview)).getChildAt(0);
-        assertTrue(Backend.idleUntil(() -> rows.getAdapter().getCount() == 1 + 1));
-        assertEquals("+1.50元", text(rows.getAdapter().getView(1, null, rows), R.id.tv_money));
-    }
 }

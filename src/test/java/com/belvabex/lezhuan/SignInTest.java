@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +44,8 @@ import java.util.Locale;
 
 import server.Store;
 
+import static com.belvabex.lezhuan.Backend.click;
+import static com.belvabex.lezhuan.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +74,7 @@ public class SignInTest {
     /** A new user of its own, signed in on this device. */
     private Store.User user(String tel) {
         Store.User u = store.addUser(tel, "", "用户" + (++nextTel));
-        SafePreference.save(context, "UID", String.valueOf(u.id));
+        Backend.signIn(u);
         return u;
     }
 
@@ -94,19 +95,6 @@ public class SignInTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     private Intent started(Activity a) {
@@ -357,7 +345,7 @@ public class SignInTest {
         assertEquals(new BigDecimal("0.50"), friend.balance);
         assertEquals(new BigDecimal("0.50"), master.balance);
 
-        SafePreference.save(context, "UID", String.valueOf(master.id));
+        Backend.signIn(master);
         NewPopActivity b = newPop();
         assertEquals("待领取", text(b, R.id.go_yaoqing));
         click(b.findViewById(R.id.go_yaoqingjihuo));
@@ -442,7 +430,7 @@ public class SignInTest {
         redeem(a, master.inviteCode);
         assertTrue(Backend.idleUntil(() -> u.masterId == master.id));
         Store.User other = user();
-        SafePreference.save(context, "UID", String.valueOf(u.id));
+        Backend.signIn(u);
         YaoQingHaoYouActivity y = Robolectric.buildActivity(YaoQingHaoYouActivity.class).setup().get();
         ((EditText) y.findViewById(R.id.et_yqm)).setText(other.inviteCode);
         click(y.findViewById(R.id.tv_submit_yqm));

@@ -660,14 +660,14 @@ public class SafePreference {
      * 获取第三方的UID
      */
     public static String getUID(Context context) {
-        return SafePreference.getStr(context, "UID");
+        return SafePreference.getStr(context, "art007_uid");
     }
 
     /**
      * 保存第三方的UID
      */
     public static void saveUID(Context context, String username) {
-        SafePreference.save(context, "UID", username);
+        SafePreference.save(context, "art007_uid", username);
     }
 
     /**

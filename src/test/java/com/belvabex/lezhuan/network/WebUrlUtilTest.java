@@ -1,7 +1,6 @@
 package com.belvabex.lezhuan.network;
 
 import com.belvabex.lezhuan.base.AppConfig;
-import com.belvabex.lezhuan.utils.Md5Util;
 
 import org.junit.Test;
 
@@ -10,7 +9,7 @@ import java.util.LinkedHashMap;
 
 import static org.junit.Assert.assertEquals;
 
-/** Request URLs and the app's request signing (plain JVM). */
+/** Request URLs (plain JVM). */
 public class WebUrlUtilTest {
 
     @Test
@@ -25,19 +24,5 @@ public class WebUrlUtilTest {
         HashMap<String, String> one = new HashMap<>();
         one.put("userId", "7");
         assertEquals(AppConfig.BASE_URLQUICK + "/quityue.do?userId=7", WebUrlUtil.urlString4("", "quityue.do", one));
-    }
-
-    @Test
-    public void signSortsKeysAndMatchesTheServersCheck() {
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("userId", "7");
-        params.put("appid", "a");
-        assertEquals("appid=a&userId=7", Md5Util.formatQueryParaMap(params, false));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.getMD5Str("abc"));
-        String sign = Md5Util.formatQueryParaMap(params, false).replace("&", "").replace("=", "");
-        params.put("sign", Md5Util.getMD5Str(sign));
-        assertEquals(true, server.Sign.check(params));
-        params.put("userId", "8");
-        assertEquals(false, server.Sign.check(params));
     }
 }

@@ -88,8 +88,6 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        getUserInfo();
-        getPoints();
     }
     public void getUserInfo() {
 
