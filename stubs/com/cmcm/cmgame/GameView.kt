@@ -174,6 +174,7 @@ class GameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val title = TextView(activity)
             title.text = game.name
             title.gravity = Gravity.CENTER
+            title.setTextColor(Color.WHITE)
             page.addView(title, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             topView?.attachTo(page)
             setContentView(page)
@@ -190,7 +191,7 @@ class GameView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 return
             }
             val adView = TextView(activity)
-            adView.text = "广告"
+            adView.text = "广告（点击关闭）"
             adView.gravity = Gravity.CENTER
             adView.setBackgroundColor(Color.BLACK)
             adView.setTextColor(Color.WHITE)
