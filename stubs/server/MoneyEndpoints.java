@@ -208,8 +208,9 @@ class MoneyEndpoints {
             row.put("icon", t.icon);
             row.put("storePic", "");
             row.put("worktype", t.workType(now));
-            // a 留存 row's time is when its next retention reward opens, as the retention list has it
-            row.put("creattime", format("yyyy-MM-dd HH:mm:ss", l.state == Store.LOG_KEEP ? l.keepTime : l.startTime));
+            // a 留存 row's time is when its next retention reward opens (now, once due), as the retention list has it
+            row.put("creattime", format("yyyy-MM-dd HH:mm:ss",
+                    l.state == Store.LOG_KEEP ? Math.max(l.keepTime, now) : l.startTime));
             row.put("finishtime", l.submitTime > 0 ? format("yyyy-MM-dd HH:mm:ss", l.submitTime) : "");
             row.put("auditTime", t.auditDays);
             row.put("rejectReason", l.rejectReason);

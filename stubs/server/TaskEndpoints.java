@@ -21,7 +21,8 @@ class TaskEndpoints {
 
     /**
      * userId -> LiucunBean: the user's retention tasks (logs in state LOG_KEEP): size counts them all,
-     * todayList holds those whose reward opens today, tomorrowList those whose reward opens tomorrow.
+     * todayList holds those whose reward opens today or opened on an earlier day (shown as due now),
+     * tomorrowList those whose reward opens tomorrow.
      */
     static Object keepTasks(Store store, BackendServer.Req r) {
         int userId = r.getInt("userId", 0);
@@ -37,7 +38,8 @@ class TaskEndpoints {
                 continue;
             }
             size++;
-            String due = day.format(new Date(l.keepTime));
+            long open = Math.max(l.keepTime, store.now());   // a day passed unclaimed stays due today
+            String due = day.format(new Date(open));
             if (!due.equals(today) && !due.equals(tomorrow)) {
                 continue;
             }
@@ -53,7 +55,7 @@ class TaskEndpoints {
             row.put("describe", t.describe);
             row.put("reward", BackendServer.money(t.keepReward));
             row.put("starttime", time.format(new Date(l.startTime)));
-            row.put("creattime", time.format(new Date(l.keepTime)));
+            row.put("creattime", time.format(new Date(open)));
             (due.equals(today) ? todayList : tomorrowList).add(row);
         }
         Map<String, Object> d = new LinkedHashMap<>();
