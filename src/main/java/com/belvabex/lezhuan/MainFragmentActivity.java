@@ -497,7 +497,7 @@ public class MainFragmentActivity extends BaseActivity {
     class DynamicReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getStringExtra("show").equals("true")) {
+            if ("true".equals(intent.getStringExtra("show"))) {
                 // The work is handed to handler_setdate. It was created on the main thread with
                 // the activity, so the dialog is touched only on the UI thread.
                 new Thread(new Runnable() {
