@@ -121,6 +121,7 @@ public class CHongjiAdapter extends RecyclerView.Adapter<CHongjiAdapter.NormalTe
                     // comes. A later claim made before that reply replaces it.
                     selectposition=position;
                     postdata(mTitles.get(position).getId());
+                    mTitles.get(position).setStatus("received");
                     holder.mTextViewprice.setText("已领取");
                     holder.mTextViewsum.setBackgroundResource(R.drawable.shape_gray);
                 }

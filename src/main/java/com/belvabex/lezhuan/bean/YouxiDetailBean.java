@@ -40,6 +40,10 @@ public class YouxiDetailBean implements Serializable {
             public String getStatus() {
                 return status;
             }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
         }
 
         public static class LevelBean extends MoneyBean {
