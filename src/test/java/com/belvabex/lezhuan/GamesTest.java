@@ -282,7 +282,10 @@ public class GamesTest {
         assertEquals("0.50元", text(paid, R.id.tv_price));
         assertEquals(balance.add(new BigDecimal("0.50")), store.balance(player));
 
-        // The row still holds "toReceive", so a second tap claims again: refused; the row not reached pays nothing.
+        // The claimed row stays claimed when bound again, and a second tap claims nothing; the row not reached pays nothing.
+        rows.getAdapter().notifyItemChanged(0);
+        Backend.idleFor(100);
+        assertEquals("已领取", text(rows.getChildAt(0), R.id.item_price));
         row.findViewById(R.id.item_sum).performClick();
         rows.getChildAt(1).findViewById(R.id.item_sum).performClick();
         Backend.idleFor(500);

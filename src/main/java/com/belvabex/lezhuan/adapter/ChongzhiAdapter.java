@@ -122,6 +122,7 @@ public class ChongzhiAdapter extends RecyclerView.Adapter<ChongzhiAdapter.Normal
                     // comes. A later claim made before that reply replaces it.
                     selectposition = position;
                     postdata(mTitles.get(position).getId());
+                    mTitles.get(position).setStatus("received");
                     holder.mTextViewprice.setText("已领取");
                     holder.mTextViewsum.setBackgroundResource(R.drawable.shape_gray);
                 }
