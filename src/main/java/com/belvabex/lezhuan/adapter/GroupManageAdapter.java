@@ -1,6 +1,7 @@
 package com.belvabex.lezhuan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,7 +42,7 @@ public class GroupManageAdapter extends BaseAdapter {
 
     /**
      * The old items are cleared first, and exprice and keepnum are stored either way. A redraw is
-     * requested only when the new list is non-empty.
+     * always requested.
      */
     public void replace(List<TaskDetailBean.DataBean.KeepInfosBean> itemDataTypes, String exprice, int keepnum) {
         mList.clear();
@@ -49,14 +50,17 @@ public class GroupManageAdapter extends BaseAdapter {
         this.keepnum = keepnum;
         if (itemDataTypes.size() > 0) {
             mList.addAll(itemDataTypes);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        // Only the first entry is read. For example, getDayNum 4 gives 5 rows. mList must hold at
-        // least one entry before the list asks for the count.
+        // Only the first entry is read. For example, getDayNum 4 gives 5 rows. An empty mList gives
+        // no rows.
+        if (mList.isEmpty()) {
+            return 0;
+        }
         return mListType ? mList.get(0).getDayNum() + 1 : 3;
     }
 
@@ -91,6 +95,8 @@ public class GroupManageAdapter extends BaseAdapter {
         }
         // Rows below keepnum are greyed. When getDayNum is 3 or more, this happens only while
         // mListType is false.
+        viewHolder.mTvName.setTextColor(viewHolder.mNameColors);
+        viewHolder.tv_price.setTextColor(viewHolder.mPriceColors);
         if(keepnum != 0){
             if (mList.get(0).getDayNum() < 3) {
                 if (position < keepnum){
@@ -122,9 +128,13 @@ public class GroupManageAdapter extends BaseAdapter {
         TextView mTvName;
         @Bind(R.id.tv_price)
         TextView tv_price;
+        ColorStateList mNameColors;
+        ColorStateList mPriceColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mNameColors = mTvName.getTextColors();
+            mPriceColors = tv_price.getTextColors();
         }
     }
 
