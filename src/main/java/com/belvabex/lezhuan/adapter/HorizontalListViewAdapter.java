@@ -17,13 +17,14 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<String> listdata;
 	/**
-	 * The index of the highlighted item. -1 matches no position, so nothing starts highlighted.
+	 * The index of the highlighted item. -1 matches no position, so nothing is highlighted.
 	 */
 	private int pos = -1;
 
 	public HorizontalListViewAdapter(List<String> list, Context context, int pos) {
 		this.mContext = context;
 		this.listdata = list;
+		this.pos = pos;
 	}
 
 	/**
