@@ -96,6 +96,7 @@ public class PaiHangAdaper extends RecyclerView.Adapter<PaiHangAdaper.NormalText
                 if (mTitles.get(position).getStatus().equals("toReceive")) {
                     selectposition = position;
                     postdata(mTitles.get(position).getId());
+                    mTitles.get(position).setStatus("received");
                     holder.mTextViewprice.setText("已领取");
                     holder.mTextViewsum.setBackgroundResource(R.drawable.shape_gray);
 
