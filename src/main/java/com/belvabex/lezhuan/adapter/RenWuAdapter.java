@@ -79,14 +79,16 @@ public class RenWuAdapter extends BaseAdapter {
                 .placeholder(R.mipmap.logo_foround)
                 .into(mViewHolder.iv_app_icon);//头像URL
         // A non-empty title URL loads that image and shows channel_str. Otherwise only channel is
-        // shown and shichang_icon is not touched.
+        // shown and shichang_icon is hidden.
         if (bean.getTitleUrl() != null && !bean.getTitleUrl().equals("")) {
+            mViewHolder.shichang_icon.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .load(bean.getTitleUrl())
                     .placeholder(R.mipmap.logo_foround)
                     .into(mViewHolder.shichang_icon);
             mViewHolder.shichang_name.setText(bean.getChannel_str());
         }else {
+            mViewHolder.shichang_icon.setVisibility(View.GONE);
             mViewHolder.shichang_name.setText(bean.getChannel());
         }
 
