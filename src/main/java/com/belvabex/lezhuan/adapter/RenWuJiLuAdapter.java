@@ -95,6 +95,7 @@ public class RenWuJiLuAdapter extends BaseAdapter {
             case 2:
                 holder.tvState.setText("待审核");
                 holder.ll_shenhetime.setVisibility(View.VISIBLE);
+                holder.tvTime.setVisibility(View.VISIBLE);
                 holder.tx_bohui.setVisibility(View.GONE);
                 holder.tv_bohuitwo.setVisibility(View.INVISIBLE);
                 try {
@@ -205,7 +206,7 @@ public class RenWuJiLuAdapter extends BaseAdapter {
                 .centerCrop()
                 .placeholder(R.mipmap.ic_launcher)
                 .into(holder.ivAppIcon);
-        // With a null store picture, iv_sc keeps whatever image the recycled row had.
+        // With a null store picture, iv_sc is cleared to the white background.
         if(bean.getStorePic()!=null){
             Glide.with(mContext)
                     .load(bean.getStorePic())
@@ -213,6 +214,9 @@ public class RenWuJiLuAdapter extends BaseAdapter {
                     .centerCrop()
                     .placeholder(R.mipmap.white_bg)
                     .into(holder.iv_sc);
+        }else{
+            Glide.clear(holder.iv_sc);
+            holder.iv_sc.setImageResource(R.mipmap.white_bg);
         }
         return convertView;
     }
