@@ -109,7 +109,9 @@ public class TaskDetailLiuAdapter extends BaseAdapter {
                         Message message=new Message();
                         message.arg1=msg.what;
                         message.what=position;
-                        handler.sendMessage(message);
+                        if (handler != null) {
+                            handler.sendMessage(message);
+                        }
                     }
                 });
                 viewHolder.gridview.setAdapter(adapter);
