@@ -65,7 +65,7 @@ public class LiucunBean implements Serializable{
      * classes with no common supertype. Code that handles both must deal with each type on its
      * own, or copy fields between them one by one.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * size is kept exactly as set. Nothing here ties it to the length of todayList or
@@ -116,7 +116,7 @@ public class LiucunBean implements Serializable{
          * was stored, possibly null and of any runtime type. Callers must check the type before
          * casting, or a ClassCastException follows.
          */
-        public static class TodayListBean {
+        public static class TodayListBean implements Serializable {
 
             private int id;
             private Object uid;
@@ -566,7 +566,7 @@ public class LiucunBean implements Serializable{
          * order, except that it has no workType. Because the two classes are unrelated, an entry
          * cannot be cast or assigned from one list type to the other.
          */
-        public static class TomorrowListBean {
+        public static class TomorrowListBean implements Serializable {
             /**
              * Object-typed fields here behave as in TodayListBean: null when unset and of
              * unchecked runtime type.
