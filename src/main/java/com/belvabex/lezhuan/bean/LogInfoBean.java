@@ -55,7 +55,7 @@ public class LogInfoBean implements Serializable{
      * keeptaskid is Object here but int there. Moving values between the two needs a conversion,
      * not a plain assignment.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private Object uid;
