@@ -54,7 +54,7 @@ public class TaskInfo implements Serializable{
      * Fields typed Object accept any value, and readers must check the runtime type before
      * casting. Only the int and String fields here have a fixed shape.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * The int fields (id, appid, state, taskid, source, iscallback, operating, worktype) start
