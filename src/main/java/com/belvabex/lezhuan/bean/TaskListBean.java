@@ -56,7 +56,7 @@ public class TaskListBean implements Serializable{
      * and comname are String here rather than Object, and keeptaskid is int. storePic, auditTime,
      * rejectReason, resubmitTime and token exist only here.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private Object uid;
