@@ -86,9 +86,11 @@ public class ChatHeadService extends Service {
                     System.out.println("====" + msg.getData().getSerializable("entity"));
                     Gson gson = new Gson();
                     GameTotal datas = gson.fromJson(msg.getData().getString("data"),GameTotal.class);
-                    thisTime = datas.getData().getThisTime();
-                    total = datas.getData().getTotal();
-                    tv_jindounumber.setText("+"+thisTime);
+                    if (datas != null && datas.getData() != null){
+                        thisTime = datas.getData().getThisTime();
+                        total = datas.getData().getTotal();
+                        tv_jindounumber.setText("+"+thisTime);
+                    }
                     break;
                 case 1001:
                     MyToastUtil.toastMsg(activity, msgstr);
