@@ -240,6 +240,7 @@ public class ServiceOnging extends Service {
             btn_link.setVisibility(View.VISIBLE);
 
             if (entityTwo.getData().getTaskBasicInfo().getDownloadType() != null && !entityTwo.getData().getTaskBasicInfo().getDownloadType().equals("")) {
+                downloadtype = entityTwo.getData().getTaskBasicInfo().getDownloadType();
                 if (downloadtype.equals("5")) {
                     ll_buzhouone.setVisibility(View.GONE);
                 } else if (downloadtype.equals("0")) {
@@ -320,11 +321,13 @@ public class ServiceOnging extends Service {
                     ll_moban.setVisibility(View.VISIBLE);
                     mylist.setVisibility(View.GONE);
                     webView.setVisibility(View.GONE);
-                    tv_moban_shichang.setText(entityTwo.getData().getEarnUpchannelEntity().getChannelStr());
+                    if (entityTwo.getData().getEarnUpchannelEntity() != null) {
+                        tv_moban_shichang.setText(entityTwo.getData().getEarnUpchannelEntity().getChannelStr());
+                    }
                     tv_moban_gjz.setText(entityTwo.getData().getTaskBasicInfo().getKeyword());
                     tv_moban_paiming.setText(entityTwo.getData().getTaskBasicInfo().getRanking1() + "");
-                    if (entityTwo.getData().getTutorialInfos().get(1) != null) {
-                        Glide.with(getApplicationContext()).load(entityTwo.getData().getTutorialInfos().get(1).getPicurl()).asBitmap().centerCrop().placeholder(R.mipmap.ic_launcher).into(im_moban);
+                    if (entityTwo.getData().getTutorialInfos().get(i) != null) {
+                        Glide.with(getApplicationContext()).load(entityTwo.getData().getTutorialInfos().get(i).getPicurl()).asBitmap().centerCrop().placeholder(R.mipmap.ic_launcher).into(im_moban);
                     }
 
                 } else {
@@ -342,7 +345,7 @@ public class ServiceOnging extends Service {
                 downloadProgressButton.setProgressText("下载应用", 100);
                 downloadProgressButton.setText("下载应用");
                 downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
-                if (entityTwo.getData().getTaskBasicInfo().getDownloadType().equals("3")) {
+                if ("3".equals(entityTwo.getData().getTaskBasicInfo().getDownloadType())) {
                     saoDown();
                     try {
                         ll_Linear.setVisibility(View.GONE);
@@ -357,7 +360,7 @@ public class ServiceOnging extends Service {
                         e.printStackTrace();
                     }
                 } else {
-                    if (!jumpAddress.equals("")) {
+                    if (jumpAddress != null && !jumpAddress.equals("")) {
                         try {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
@@ -700,6 +703,9 @@ public class ServiceOnging extends Service {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
 
                 // 判断SD卡是否存在
@@ -712,14 +718,14 @@ public class ServiceOnging extends Service {
 
                     URL url = new URL(AppConfig.DOWNAPKURL);
                     // 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
                     // 获取文件大小
                     int length = conn.getContentLength();
                     System.out.println("==length==" + length);
                     // 创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -727,18 +733,22 @@ public class ServiceOnging extends Service {
                         file.mkdir();
                     }
                     File apkFile = new File(mSavePath, versionBean.getResult().getVersion_name());
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
                     // 写入到文件中
                     while (true) {
                         int numread = is.read(buf);
-                        count += numread;
+                        if (numread > 0) {
+                            count += numread;
+                        }
                         System.out.println("==length==" + length + "==count==" + count);
 
                         // 计算进度条位置
-                        progress = (int) (((float) count / length) * 100);
+                        if (length > 0) {
+                            progress = (int) (((float) count / length) * 100);
+                        }
                         // 更新进度
                         mHandler.sendEmptyMessage(DOWNLOAD);
                         if (numread <= 0) {
@@ -756,13 +766,43 @@ public class ServiceOnging extends Service {
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
 
     private int progress = 0;
+
+    private void downloadFailed() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                firstTouch = true;
+                MyToastUtil.toastMsg(getApplicationContext(), "下载失败");
+            }
+        });
+    }
 
     /**
      * 更新UI线程
