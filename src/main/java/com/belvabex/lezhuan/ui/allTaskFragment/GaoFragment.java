@@ -398,7 +398,7 @@ public class GaoFragment extends Fragment {
     public void btnShowTwo(View view) {
         int[] loc = new int[2];
         View tipsView = createTipsViewTwo();
-        tipsView.getLocationOnScreen(loc);
+        view.getLocationOnScreen(loc);
         // The previous guide is dismissed first, so repeated taps never stack two overlays.
         if (easyGuide != null && easyGuide.isShowing()) {
             easyGuide.dismiss();
