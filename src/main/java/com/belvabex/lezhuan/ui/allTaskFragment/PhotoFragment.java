@@ -477,9 +477,8 @@ public class PhotoFragment extends Fragment {
 
         View tipsView = createTipsViewTwo();
 
-        // tipsView is freshly inflated and not attached yet, so loc reflects its unlaid-out
-        // position rather than a place on screen.
-        tipsView.getLocationOnScreen(loc);
+        // loc holds the on-screen position of the tapped row, so the tips view is placed below it.
+        view.getLocationOnScreen(loc);
 
 
         if (easyGuide != null && easyGuide.isShowing()) {
