@@ -72,8 +72,10 @@ public class YouxiChongzhiFragment extends Fragment {
         entity=(YouxiDetailBean)bundle.getSerializable("data");
         IntentFilter filter  = new IntentFilter();
         filter.addAction("youxiaction");
-        dynamicReceiver  = new DynamicReceiver();
-        context. registerReceiver(dynamicReceiver, filter);
+        if (dynamicReceiver == null) {
+            dynamicReceiver  = new DynamicReceiver();
+            context. registerReceiver(dynamicReceiver, filter);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         paiHangAdaper=new ChongzhiAdapter(context,souces);
         recyclerView.setAdapter(paiHangAdaper);
