@@ -462,6 +462,10 @@ public class GameActivity extends BaseActivity implements IAppCallback, IGamePla
             timer.cancel();
         }
 
+        if (mWindowManager != null && view != null && view.getWindowToken() != null) {
+            mWindowManager.removeViewImmediate(view);
+        }
+
     }
 
     private Intent service;
@@ -610,7 +614,7 @@ public class GameActivity extends BaseActivity implements IAppCallback, IGamePla
 
 
     private void shouTime() {
-        tv_thistotal.setText("今日奖励：+"+thisTime);
+        tv_thistotal.setText("今日奖励：+"+this_total);
 
 
         timer.schedule(new TimerTask() {
@@ -672,7 +676,7 @@ public class GameActivity extends BaseActivity implements IAppCallback, IGamePla
         TextView tv_thisTime = view.findViewById(R.id.tv_thisTime);
         TextView tv_total = (TextView) view.findViewById(R.id.tv_total);
 
-        tv_thisTime.setText("恭喜你已获得"+(number*10));
+        tv_thisTime.setText("恭喜你已获得"+(number*thisTime));
         Double money = Double.parseDouble("" + total);
         Double jindou = money / 1000;
         DecimalFormat df = new DecimalFormat("0.00");
@@ -713,6 +717,8 @@ public class GameActivity extends BaseActivity implements IAppCallback, IGamePla
         if (!isFinishing()) {
             try {
                 windowManager.addView(view, params);
+                this.view = view;
+                mWindowManager = windowManager;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -758,14 +764,16 @@ public class GameActivity extends BaseActivity implements IAppCallback, IGamePla
                         Gson gson = new Gson() ;
                         GameTotal datas = gson.fromJson(msg.getData().getString("data"), GameTotal.class);
 
-                        thisTime = datas.getData().getThisTime() ;
-                        total = datas.getData().getTotal() ;
+                        if (datas != null && datas.getData() != null) {
+                            thisTime = datas.getData().getThisTime() ;
+                            total = datas.getData().getTotal() ;
 
-                        tv_jindounumber.setText("+"+thisTime);
+                            tv_jindounumber.setText("+"+thisTime);
 
-                        falseTime = falseTime + thisTime ;
-                        this_total = this_total + thisTime ;
-                        tv_thistotal.setText("今日奖励：+"+this_total);
+                            falseTime = falseTime + thisTime ;
+                            this_total = this_total + thisTime ;
+                            tv_thistotal.setText("今日奖励：+"+this_total);
+                        }
                     }
 
                     break;
