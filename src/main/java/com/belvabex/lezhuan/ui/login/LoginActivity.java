@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		//注册后自动登陆
-		if (getIntent() != null) {
+		if (getIntent() != null && getIntent().getStringExtra("tel") != null) {
 			if (getIntent().getStringExtra("tel") != null){
 				tel = getIntent().getStringExtra("tel");
 				password = getIntent().getStringExtra("password");
