@@ -37,6 +37,7 @@ import static com.belvabex.lezhuan.Backend.signIn;
 import static com.belvabex.lezhuan.Backend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +153,12 @@ public class AccountsTest {
         Store.User u = store.userByTel("13700000001");
         assertEquals(String.valueOf(u.id), SafePreference.getStr(context, "UID"));
         assertTrue(showsName(main, "乐赚0001"));
+
+        // a 19x number is a mobile number too
+        BindmobileActivity again = Robolectric.buildActivity(BindmobileActivity.class).setup().get();
+        signInWithCode(again, sendCode(again, "19900000001"));
+        next(again, MainFragmentActivity.class);
+        assertNotNull(store.userByTel("19900000001"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class BindmobileActivity extends BaseActivity implements DownTimerUtil.On
     private String password="";
 
     private DownTimerUtil timerUtil= new DownTimerUtil(this,60000);
-    private String regularExpression = "[1][3,4,5,7,8][0-9]{9}$";
+    private String regularExpression = "[1][3-9][0-9]{9}$";
 
     private ImageView ligin_wx;
 
@@ -148,6 +148,7 @@ public class BindmobileActivity extends BaseActivity implements DownTimerUtil.On
         btnConfirm.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                tel = etTel.getText().toString();
                 code=etYzm.getText().toString();
 
                 if(tel.length()==11&& tel.matches(regularExpression)){
@@ -295,7 +296,7 @@ public class BindmobileActivity extends BaseActivity implements DownTimerUtil.On
                     MyToastUtil.toastMsg(context, msgstr);
                     break;
                 case 1006:
-                    if(isFinsh) {
+                    if(msg.getData().getSerializable("entity") instanceof UserEntity) {
 
                         System.out.println("====" + msg.getData().getSerializable("entity").getClass());
                         UserEntity entity = (UserEntity) msg.getData().getSerializable("entity");
@@ -322,8 +323,9 @@ public class BindmobileActivity extends BaseActivity implements DownTimerUtil.On
                 case 1008:
                     if (isFinsh) {
                         MyToastUtil.toastMsg(context, msgstr);
+                    } else {
+                        MyToastUtil.toastMsg(context, "验证码已发送");
                     }
-                    MyToastUtil.toastMsg(context, "验证码已发送");
                     break;
 
                 case 1009:
