@@ -142,9 +142,6 @@ public class BindphoneActivity  extends BaseActivity implements DownTimerUtil.On
                     System.out.println("====" + msg.getData().getSerializable("entity"));
                     CodeJson entity = (CodeJson) msg.getData().getSerializable("entity");
                     MyToastUtil.toastMsg(context,entity.getResult_msg());
-                    if(isfinsh){
-                        finish();
-                    }
                    break;
                 case 1007:
                     MyToastUtil.toastMsg(context, msgstr);
@@ -213,6 +210,9 @@ public class BindphoneActivity  extends BaseActivity implements DownTimerUtil.On
 
     @Override
     protected void onDestroy() {
+        if(timerUtil!=null){
+            timerUtil.cancel();
+        }
         super.onDestroy();
     }
 }
