@@ -312,6 +312,9 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                     Gson gson = new Gson();
                     LingjiangBean datas = gson.fromJson(msg.getData().getString("data"),LingjiangBean.class);
                     MyToastUtil.toastMsg(context,datas.getMessage());
+                    if(datas.getCode() != 200){
+                        break;
+                    }
                     if(isrenwu.equals("1")){
                         go_about.setText("已完成");
                         go_about.setBackgroundResource(R.drawable.shape_gray);
@@ -600,7 +603,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                     showCodeDialogTwo();
                 }else if(go_txyaoqing.getText().toString().equals("待领取")){
                     for(int i=0;i<datas.getData().size();i++){
-                        if(datas.getData().get(i).getRemark().contains("邀请码")){
+                        if(datas.getData().get(i).getRemark().contains("红包码")||datas.getData().get(i).getRemark().contains("邀请码")){
                             taskid = datas.getData().get(i).getId();
                         }
                     }
@@ -720,8 +723,15 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
         sign = Md5Util.getMD5Str(sign);
         params.put("sign", sign);
         HttpUtil httpUtil = new HttpUtil();
+        final String renwu = isrenwu;
         httpUtil.postAccessServer(context, WebUrlUtil.urlString6("", "app/task/getNewBieTaskMoney", params),
-                handlerlingqu, LingjiangBean.class,
+                new Handler() {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        isrenwu = renwu;
+                        handlerlingqu.handleMessage(msg);
+                    }
+                }, LingjiangBean.class,
                 5, 1);
     }
 
@@ -950,6 +960,7 @@ public class NewPopActivity extends BaseActivity  implements View.OnClickListene
                                 SafePreference.save(context, "REALNAME", "1");
                             }
                         } catch (Exception e) {
+                            MyToastUtil.toastMsg(context, "网络异常，请刷新");
 
                         }
                     }
