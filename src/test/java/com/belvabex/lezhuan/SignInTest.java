@@ -374,12 +374,13 @@ public class SignInTest {
         assertEquals("ad not available", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.videoViews(u.id, day(0)));
 
-        // the day's tasks not done: the screen still tries at 4 of 5, the stand-in refuses
+        // the day's tasks not done: at 4 of 5 the screen offers more tasks and sends no sign-in
         store.addVideoView(u.id, day(0));
         comeBack(c);
         assertTrue(Backend.idleUntil(() -> text(c.get(), R.id.tv_one).equals("视频观看任务(2/2)")));
         click(c.get().findViewById(R.id.tv_qiandao));
-        assertTrue(Backend.idleUntil(() -> "完成2个视频和5个任务后才能签到".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bt_gaoe) != null));
+        Backend.idleFor(300);
         assertTrue(store.signIns(u.id).isEmpty());
 
         // a second sign-in the same day, from a screen opened before the first

@@ -1061,14 +1061,14 @@ public class QiandaoInfoActivity extends BaseActivity {
                                 // what stops the later checks from replacing the adapter set here.
                                 break;
                             }
-                            if (((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(1)).getList() != null
+                            if (entity.getData().getList().size() > 1 && ((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(1)).getList() != null
                                     && ((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(1)).getList().size() > 1) {
                                 YouxiAdaptertwo youxiAdaptertwo = new YouxiAdaptertwo(context, entity.getData().getList(), 1);
                                 recyclerViewyouxi.setAdapter(youxiAdaptertwo);
                                 youxiAdaptertwo.notifyDataSetChanged();
                                 break;
                             }
-                            if (((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(2)).getList() != null
+                            if (entity.getData().getList().size() > 2 && ((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(2)).getList() != null
                                     && ((YouxinbeanTaojin.DataBean.ListBeanX) entity.getData().getList().get(2)).getList().size() > 1) {
                                 YouxiAdaptertwo youxiAdaptertwo = new YouxiAdaptertwo(context, entity.getData().getList(), 2);
                                 recyclerViewyouxi.setAdapter(youxiAdaptertwo);
@@ -1559,7 +1559,7 @@ public class QiandaoInfoActivity extends BaseActivity {
                                 MyToastUtil.toastMsg(QiandaoInfoActivity.this,"请先加载广告");
                             }
                         }else{
-                            if(rewardtime < 4){
+                            if(rewardtime < 5){
                                 showDialogGao();
                             }else{
                                 getData();
