@@ -95,11 +95,7 @@ public class RenWuJiLuActivity extends BaseActivity {
         tab2_shenheshibai = (TextView) findViewById(R.id.tab2_shenheshibai);
         im_nodata = (ImageView) findViewById(R.id.im_nodata);
 
-        // initData runs once with the default filter, and an intent extra may switch the filter
-        // and call it again. If both requests answer, the later response replaces the rows.
-        initData();
-        // Runs after the first request and only sets highlights, before the extras so they can
-        // override the "all" highlight.
+        // Only sets highlights, before the extras so they can override the "all" highlight.
         initDefault();
         // Extra "bohui" equal to "4" opens on the rejected filter, and "jingxing" equal to "1"
         // opens on ongoing. If both are set, ongoing is applied last and wins.
@@ -118,6 +114,10 @@ public class RenWuJiLuActivity extends BaseActivity {
                 audit = 1;
                 initData();
             }
+        }
+        // An extra that switched the filter has loaded it; otherwise the default filter is loaded.
+        if (audit == 2) {
+            initData();
         }
     }
 
