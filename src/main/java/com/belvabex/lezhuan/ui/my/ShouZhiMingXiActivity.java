@@ -122,7 +122,18 @@ public class ShouZhiMingXiActivity extends BaseActivity {
         // Added after hashing, so the signature covers only the six parameters above.
         params.put("sign", sign);
 
-        new HttpUtil<ShouzhiBean>().postAccessServer(context, WebUrlUtil.urlString6("", "app/earnBalance/quitbalanceloglist", params), handler, ShouzhiBean.class, 4, 1);
+        // A page that comes back after the tab has changed is dropped.
+        final int requestAudit = audit;
+        Handler replyHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1006 && requestAudit != audit) {
+                    return;
+                }
+                handler.handleMessage(msg);
+            }
+        };
+        new HttpUtil<ShouzhiBean>().postAccessServer(context, WebUrlUtil.urlString6("", "app/earnBalance/quitbalanceloglist", params), replyHandler, ShouzhiBean.class, 4, 1);
     }
 
     @Override
@@ -169,6 +180,7 @@ public class ShouZhiMingXiActivity extends BaseActivity {
                 }, 1000);
                 page_num = 1;
                 soures.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
