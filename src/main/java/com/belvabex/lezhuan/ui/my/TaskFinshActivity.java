@@ -366,7 +366,7 @@ public class TaskFinshActivity extends BaseActivity {
         tv_auditTime.setText(taskDetail.getTaskBasicInfo().getAuditTime() + "个工作日");
 
         guiDatas = new ArrayList<>();
-        for (int i = 0; i < taskDetail.getTutorialInfos().size(); i++) {
+        for (int i = 0; taskDetail.getTutorialInfos() != null && i < taskDetail.getTutorialInfos().size(); i++) {
             TaskDetail.GuideBeanX guideBean = new TaskDetail.GuideBeanX();
             guideBean.setContent(taskDetail.getTutorialInfos().get(i).getTutorial());
             List<String> pic = new ArrayList<>();
@@ -527,6 +527,9 @@ public class TaskFinshActivity extends BaseActivity {
                         } catch (
                                 Exception e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            bottomDialog.dismiss();
+                            Toast.makeText(context, "未能识别图中二维码", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -578,8 +581,12 @@ public class TaskFinshActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             //把文件插入到系统图库
@@ -589,7 +596,7 @@ public class TaskFinshActivity extends BaseActivity {
             e.printStackTrace();
         }
         //保存图片后发送广播通知更新数据库
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         dialogt.dismiss();
