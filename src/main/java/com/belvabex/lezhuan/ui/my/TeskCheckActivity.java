@@ -223,6 +223,15 @@ public class TeskCheckActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timerTwo.cancel();
+        timerThree.cancel();
+        handlerInfo.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         context = this;
         defaultInit(this, "待审核的任务");
@@ -243,20 +252,26 @@ public class TeskCheckActivity extends BaseActivity {
 
     public static Bitmap returnBitMap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
             conn.setDoInput(true);
             int length = conn.getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 2;
             Rect rect = new Rect(0, 0, 0, 0);
             bitmap = BitmapFactory.decodeStream(bis, rect, options);
+            bis.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -318,17 +333,30 @@ public class TeskCheckActivity extends BaseActivity {
                                 List<String> stringB = Arrays.asList(re);
                                 for (int i = 0; i < stringB.size(); i++) {
                                     picTwo.add(stringB.get(i));
-                                    try{
-                                        ImageView view = (ImageView) mylist2.getChildAt(i).findViewWithTag("photo" + (i));
-                                        view.setImageBitmap(returnBitMap(stringB.get(i)));
-                                        filepaths.set(i,saveFile(returnBitMap(stringB.get(i)), "kuaile" + i));
-                                    }catch (Exception e){
-                                        e.printStackTrace();
-                                    }
+                                    final int index = i;
+                                    final String picUrl = stringB.get(i);
+                                    new Thread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            final Bitmap bitmap = returnBitMap(picUrl);
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    try{
+                                                        ImageView view = (ImageView) mylist2.getChildAt(index).findViewWithTag("photo" + (index));
+                                                        view.setImageBitmap(bitmap);
+                                                        filepaths.set(index,saveFile(bitmap, "kuaile" + index));
+                                                    }catch (Exception e){
+                                                        e.printStackTrace();
+                                                    }
+                                                }
+                                            });
+                                        }
+                                    }).start();
                                 }
                                 int positionSelect = 0;
                                 for (int i = 0; i < guiDatas.size(); i++) {
-                                    if (guiDatas.get(i).getCommitFlag()) {
+                                    if (guiDatas.get(i).getCommitFlag() && positionSelect < picTwo.size()) {
                                         guiDatas.get(i).getPic().add(picTwo.get(positionSelect));
                                         urlpaths.set(i,picTwo.get(positionSelect));
                                         positionSelect++;
@@ -571,11 +599,11 @@ public class TeskCheckActivity extends BaseActivity {
                     downloadProgressButton.setProgressText("下载应用", 100);
                     downloadProgressButton.setText("下载应用");
                     downloadProgressButton.setState(0);
-                    if (taskDetail.getTaskBasicInfo().getDownloadType().equals("3")) {
+                    if ("3".equals(taskDetail.getTaskBasicInfo().getDownloadType())) {
                         saoDown();
                         showWeixinDialog();
                     } else {
-                        if (!jumpAddress.equals("")) {
+                        if (jumpAddress != null && !jumpAddress.equals("")) {
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.VIEW");
@@ -807,7 +835,7 @@ public class TeskCheckActivity extends BaseActivity {
             }
             for (int i = 0; i < title.size(); i++) {
                 TaskDetail.InputBeanX beanX = new TaskDetail.InputBeanX();
-                beanX.setPlaceholder(place.get(i));
+                beanX.setPlaceholder(i < place.size() ? place.get(i) : "");
                 beanX.setTitle(title.get(i));
                 inpusts.add(beanX);
             }
@@ -1013,8 +1041,12 @@ public class TeskCheckActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // 其次把文件插入到系统图库
@@ -1025,7 +1057,7 @@ public class TeskCheckActivity extends BaseActivity {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         dialogt.dismiss();
@@ -1572,6 +1604,16 @@ public class TeskCheckActivity extends BaseActivity {
         new downloadApkThread(versionBean).start();//下载文件线程
 
     }
+
+    private void onDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                firstTouch = true;
+                MyToastUtil.toastMsg(context, "下载失败");
+            }
+        });
+    }
     private String mSavePath;
     private class downloadApkThread extends Thread {
         private Version versionBean;
@@ -1583,6 +1625,9 @@ public class TeskCheckActivity extends BaseActivity {
 
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 if (Environment.getExternalStorageState()
                         .equals(Environment.MEDIA_MOUNTED)) {
@@ -1592,14 +1637,14 @@ public class TeskCheckActivity extends BaseActivity {
                     System.out.println("==downurl 222==" + versionBean.getResult().getDown_url());
                     URL url = new URL(AppConfig.DOWNAPKURL);
                     //创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");
                     conn.connect();
                     //获取文件大小
                     int length = conn.getContentLength();
                     System.out.println("==length==" + length);
                     //创建输入流
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
 
                     File file = new File(mSavePath);
                     //判断文件目录是否存在
@@ -1608,7 +1653,7 @@ public class TeskCheckActivity extends BaseActivity {
                     }
                     //apk文件名称
                     File apkFile = new File(mSavePath, versionBean.getResult().getVersion_name());
-                    FileOutputStream fos = new FileOutputStream(apkFile);
+                    fos = new FileOutputStream(apkFile);
                     int count = 0;
                     byte buf[] = new byte[1024];
 
@@ -1632,8 +1677,24 @@ public class TeskCheckActivity extends BaseActivity {
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                onDownloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                onDownloadFailed();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
