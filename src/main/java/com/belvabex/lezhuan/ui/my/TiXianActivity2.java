@@ -345,7 +345,8 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
                 tv_sure.setBackground(getResources().getDrawable(R.drawable.shape_gray));
                 tiXianNew(tel, fullname,et_code.getText().toString());
 
-                // re-enables the submit button on the second tick (after 3 s)
+                // re-enables the submit button after 3 s
+                isendfous=true;
                 t.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -353,11 +354,21 @@ public class TiXianActivity2 extends BaseActivity implements View.OnClickListene
                         msg.what=1;
                         mHandler.sendMessage(msg);
                     }
-                }, 0,3000);
+                }, 3000);
 
                 break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        if (timerUtil != null) {
+            timerUtil.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public static boolean validataPhonNumb(String phone) {
         String telRegex = "[1][3456789]\\d{9}";// "[1]"代表第1位为数字1，"[3456789]"代表第二位可以为3或4或5或6或7或8或9，"\\d{9}"代表后面是可以是0～9的数字，有9位。
 
