@@ -47,6 +47,7 @@ public class QuickTaskDetailActivity extends BaseActivity {
     private int logId;
     private int ing;
     private String type;
+    private String packName = "";
 
     private ImageView ivAppIcon;
     private TextView tvName;
@@ -133,6 +134,7 @@ public class QuickTaskDetailActivity extends BaseActivity {
             }
             TaskDetailBean.DataBean.TaskBasicInfoBean info = entity.getData().getTaskBasicInfo();
             APP_PACKAGE_NAME = info.getPackName();
+            packName = info.getPackName();
             Glide.with(context).load(entity.getData().getIcon()).asBitmap().centerCrop()
                     .placeholder(R.mipmap.logo_foround).into(ivAppIcon);
             tvName.setText(info.getName());
@@ -175,7 +177,7 @@ public class QuickTaskDetailActivity extends BaseActivity {
         map.put("userId", SafePreference.getStr(context, "UID"));
         map.put("taskId", taskId + "");
         map.put("phoneType", PhoneUtil.getBrand());
-        map.put("appInstalled", isAppInstalled(context, APP_PACKAGE_NAME) ? "1" : "0");
+        map.put("appInstalled", isAppInstalled(context, packName) ? "1" : "0");
         map.put("uuId", MobileInfoUtil.getIMEI(context));
         // Type 5 hands back the raw body, so the class token is not used.
         new HttpUtil<TaskDetailBean>().postAccessServer(context, WebUrlUtil.urlString7("", "app/earnLog/createTaskLog", map),
@@ -201,7 +203,7 @@ public class QuickTaskDetailActivity extends BaseActivity {
             return false;
         }
         try {
-            context.getPackageManager().getApplicationInfo(pkg, PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(pkg, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
