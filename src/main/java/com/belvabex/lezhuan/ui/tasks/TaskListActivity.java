@@ -312,7 +312,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
     public void btnShowTwo(View view) {
         int[] loc = new int[2];
         View tipsView = createTipsViewTwo();
-        tipsView.getLocationOnScreen(loc);
+        view.getLocationOnScreen(loc);
         if (easyGuide != null && easyGuide.isShowing()) {
             easyGuide.dismiss();
         }
@@ -511,10 +511,10 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
         // setSearch then always reaches a live instance.
         viewPager.setOffscreenPageLimit(lists.size());
         // The page listener is only attached later, in setListener. So the setCurrentItem calls
-        // below change the page without updating lastIndex or audit; lastIndex stays 0 until the
-        // user selects a page.
+        // below change the page without updating lastIndex or audit; lastIndex is set from the
+        // page shown once they have run.
         lastIndex = 0;
-        // audit 1 opens page 0, 4 opens page 1 and 5 opens page 3. Any other value leaves page 0
+        // audit 1 opens page 0, 4 opens page 2 and 5 opens page 4. Any other value leaves page 0
         // showing, with only tab_allfriend marked from onCreate.
         if (audit == 1) {
             tab_all.setActivated(true);
@@ -531,7 +531,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             tab_liucun.setActivated(false);
             tab_onfriend.setActivated(false);
             tab_youxi.setActivated(false);
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(2);
         } else if (audit == 5) {
             tab_all.setActivated(false);
             tab_photo.setActivated(false);
@@ -539,8 +539,9 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             tab_liucun.setActivated(false);
             tab_onfriend.setActivated(false);
             tab_youxi.setActivated(true);
-            viewPager.setCurrentItem(3);
+            viewPager.setCurrentItem(4);
         }
+        lastIndex = viewPager.getCurrentItem();
     }
 
     @Override
@@ -846,8 +847,8 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
                     // The count falls back in this order: today's list, then tomorrow's list, then
                     // the server's size field. Example: size 5, today empty, tomorrow holding 2
                     // gives 2. The tab is hidden only when the result is 0.
-                    liucunSize = entity.getData().getSize();
                     if (entity.getData() != null) {
+                        liucunSize = entity.getData().getSize();
                         if (entity.getData().getTodayList().size() != 0) {
                             istoday = true;
                             liucunSize = entity.getData().getTodayList().size();
@@ -925,7 +926,7 @@ public class TaskListActivity extends BaseActivity implements View.OnClickListen
             // The names are inverted: show == "true" sends 1, which hides the timer, and any other
             // value sends 2, which shows it. The worker thread only posts a message, so the dialog
             // is changed on the main thread.
-            if (intent.getStringExtra("show").equals("true")) {
+            if ("true".equals(intent.getStringExtra("show"))) {
                 new Thread( new Runnable() {
                     @Override
                     public void run() {
