@@ -10,8 +10,8 @@ public class MyToastUtil {
 	public static void  toastMsg(Context context,String text)
 	{ 
 		if(mToast ==null){
-			// The first caller's context stays tied to the shared Toast for all later messages.
-			mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			// The application context stays tied to the shared Toast for all later messages.
+			mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 		}
 		mToast.setText(text);
 		mToast.show();
