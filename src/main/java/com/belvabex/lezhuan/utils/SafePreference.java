@@ -145,25 +145,25 @@ public class SafePreference {
      * 保存登录的企业密码
      */
     public static void saveComPassword(Context context, String pwd) {
-        SafePreference.save(context, "password", pwd);
+        SafePreference.save(context, "compassword", pwd);
     }
 
     /**
      * 获得保存的企业密码
      */
     public static String getComPassword(Context context) {
-        return SafePreference.getStr(context, "password");
+        return SafePreference.getStr(context, "compassword");
     }
 
     /**
      * 是否记住密码
      */
     public static void setRememberComPWD(Context context, boolean flag) {
-        SafePreference.save(context, "isRememberPassword", flag);
+        SafePreference.save(context, "isRememberComPassword", flag);
     }
 
     public static boolean getRememberComPWD(Context context) {
-        return SafePreference.getBoolean(context, "isRememberPassword");
+        return SafePreference.getBoolean(context, "isRememberComPassword");
     }
 
     /**
