@@ -81,9 +81,12 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void bind(final String gameId, final ItemClickListener listener) {
             GameInfo gameInfo = GameInfoProvider.getGameInfo(gameId);
-            // If an id has no game info, icon loading, name and click binding are all skipped for
-            // this row.
+            // If an id has no game info, the icon, name and click handling are cleared for this
+            // row.
             if (gameInfo == null) {
+                icon.setImageDrawable(null);
+                name.setText(null);
+                itemView.setOnClickListener(null);
                 return;
             }
             ImageLoader2.load(icon.getContext(), gameInfo.getIconUrlSquare(), icon);
