@@ -136,7 +136,7 @@ public class AllTasklistActivity extends BaseActivity implements ListenerDynamic
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getStringExtra("show").equals("true")) {
+            if ("true".equals(intent.getStringExtra("show"))) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
