@@ -457,7 +457,7 @@ public class AllRWFragment extends Fragment {
     public void btnShowTwo(View view) {
         final View tipsView = createTipsViewTwo();
         final int[] loc = new int[2];
-        tipsView.getLocationOnScreen(loc);
+        view.getLocationOnScreen(loc);
 
         if (easyGuide != null && easyGuide.isShowing()) {
             easyGuide.dismiss();

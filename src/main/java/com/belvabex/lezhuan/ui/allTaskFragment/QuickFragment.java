@@ -323,7 +323,7 @@ public class QuickFragment extends Fragment {
              * 得到的是View的顶部位置，要得到控件完正高度，还需要加上控件的高度
              * 还有一种方式，就是让器宽高为WRAP_CONTENT,
              */
-            tipsView.getLocationOnScreen(loc);
+            view.getLocationOnScreen(loc);
             if (easyGuide != null && easyGuide.isShowing()) {
                 easyGuide.dismiss();
             }
