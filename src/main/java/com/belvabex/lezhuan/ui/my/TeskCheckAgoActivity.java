@@ -828,8 +828,12 @@ public class TeskCheckAgoActivity extends BaseActivity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		// 其次把文件插入到系统图库
@@ -841,7 +845,7 @@ public class TeskCheckAgoActivity extends BaseActivity {
 		}
 		// 最后通知图库更新
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-				Uri.parse(file.getAbsolutePath())));
+				Uri.fromFile(file)));
 		Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 		dialog.dismiss();
 		dialogt.dismiss();
