@@ -199,15 +199,15 @@ public class ChatHeadService extends Service {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // From API 26, apps targeting above 22 must use TYPE_APPLICATION_OVERLAY. Otherwise a
         // legacy type is chosen from the permission check or the device maker.
-        if (Build.VERSION.SDK_INT >= 26 && getApplicationInfo().targetSdkVersion > 22){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1){
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             PackageManager pm = getApplicationContext().getPackageManager();
             boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", getPackageName()));
             if (permission || "Xiaomi".equals(Build.MANUFACTURER) || "vivo".equals(Build.MANUFACTURER)){
-                params.type = 2003;
+                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }else{
-                params.type = 2005;
+                params.type = WindowManager.LayoutParams.TYPE_TOAST;
             }
         }
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -447,15 +447,15 @@ public class ChatHeadService extends Service {
         tv_total.setText("我的金豆："+total+"="+s+"元");
 
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        if (Build.VERSION.SDK_INT >= 26 && getApplicationInfo().targetSdkVersion > 22){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1){
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }else{
             PackageManager pm = getApplicationContext().getPackageManager();
             boolean permission = (PackageManager.PERMISSION_GRANTED == pm.checkPermission("android.permission.SYSTEM_ALERT_WINDOW", getPackageName()));
             if (permission || "Xiaomi".equals(Build.MANUFACTURER) || "vivo".equals(Build.MANUFACTURER)){
-                params.type = 2003;
+                params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }else{
-                params.type = 2005;
+                params.type = WindowManager.LayoutParams.TYPE_TOAST;
             }
         }
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -464,11 +464,11 @@ public class ServiceOnging extends Service {
         });
 
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        if (android.os.Build.VERSION.SDK_INT >= 26 && getApplicationInfo().targetSdkVersion > 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             PackageManager pm = getApplicationContext().getPackageManager();
-            boolean permission = (pm.checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, this.getPackageName()) == PackageManager.PERMISSION_GRANTED) ? true : false;
+            boolean permission = (pm.checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, this.getPackageName()) == PackageManager.PERMISSION_GRANTED);
             if (permission || "Xiaomi".equals(android.os.Build.MANUFACTURER) || "vivo".equals(android.os.Build.MANUFACTURER)) {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             } else {
