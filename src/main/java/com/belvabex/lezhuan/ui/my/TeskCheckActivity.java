@@ -598,7 +598,7 @@ public class TeskCheckActivity extends BaseActivity {
                 if (ing == 1) {
                     downloadProgressButton.setProgressText("下载应用", 100);
                     downloadProgressButton.setText("下载应用");
-                    downloadProgressButton.setState(0);
+                    downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
                     if ("3".equals(taskDetail.getTaskBasicInfo().getDownloadType())) {
                         saoDown();
                         showWeixinDialog();
@@ -628,7 +628,7 @@ public class TeskCheckActivity extends BaseActivity {
                 if (ing == 1) {
                     downloadProgressButton.setProgressText("下载应用", 100);
                     downloadProgressButton.setText("下载应用");
-                    downloadProgressButton.setState(0);
+                    downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
                     if (taskDetail.getTaskBasicInfo().getDownloadType().equals("3")) {
                         saoDown();
                         showWeixinDialog();
@@ -786,7 +786,7 @@ public class TeskCheckActivity extends BaseActivity {
                 positionTwo = msg.arg1;
                 downloadProgressButton.setText("下载应用");
                 try {
-                    downloadProgressButton.setState(0);
+                    downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
                     downloadProgressButton.setCurrentText("下载应用");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -878,7 +878,7 @@ public class TeskCheckActivity extends BaseActivity {
                     position = msg.what;
                     downloadProgressButton.setText("下载应用");
                     try {
-                        downloadProgressButton.setState(0);
+                        downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
                         downloadProgressButton.setCurrentText("下载应用");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1444,7 +1444,7 @@ public class TeskCheckActivity extends BaseActivity {
                     //更新进度
                     System.out.println("==progress==" + progress);
                     try {
-                        downloadProgressButton.setState(1);
+                        downloadProgressButton.setState(AnimDownloadProgressButton.DOWNLOADING);
                         downloadProgressButton.setProgressText("下载中", progress);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1454,7 +1454,7 @@ public class TeskCheckActivity extends BaseActivity {
                     //安装应用
                     firstTouch=true;
                     try {
-                        downloadProgressButton.setState(2);
+                        downloadProgressButton.setState(AnimDownloadProgressButton.INSTALLING);
                         downloadProgressButton.setCurrentText("安装中");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1463,7 +1463,7 @@ public class TeskCheckActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                downloadProgressButton.setState(0);
+                                downloadProgressButton.setState(AnimDownloadProgressButton.NORMAL);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
