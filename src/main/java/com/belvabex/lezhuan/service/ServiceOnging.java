@@ -866,7 +866,7 @@ public class ServiceOnging extends Service {
         }
         // 通过Intent安装APK文件
         Intent i = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Uri apkUri = FileProvider.getUriForFile(ServiceOnging.this, "com.belvabex.lezhuan.fileprovider", apkfile);
                 i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

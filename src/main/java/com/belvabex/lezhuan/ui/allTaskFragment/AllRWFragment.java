@@ -498,7 +498,7 @@ public class AllRWFragment extends Fragment {
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // API 9 and later use the standard app-details action. Older releases open the
                     // settings class directly and pass the package name as an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {

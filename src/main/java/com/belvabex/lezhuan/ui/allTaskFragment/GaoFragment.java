@@ -440,7 +440,7 @@ public class GaoFragment extends Fragment {
                     // API 9 and above use the standard app-details action with a package: URI.
                     // Older versions open the settings component directly and pass the package
                     // name as an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {

@@ -536,7 +536,7 @@ public class PhotoFragment extends Fragment {
                     // API 9 and above use the app details action with a package: URI. Older
                     // releases address the settings activity directly and pass the package name as
                     // an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 

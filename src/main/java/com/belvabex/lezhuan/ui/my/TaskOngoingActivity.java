@@ -1408,7 +1408,7 @@ public class TaskOngoingActivity extends BaseActivity {
         if (apkfile.exists()) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             //判断是否是7.0及以上的版本
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     Uri apkUri = FileProvider.getUriForFile(context,"com.belvabex.lezhuan.fileprovider", apkfile);
                     i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -222,7 +222,7 @@ public class QuickTasksActivity extends BaseActivity {
                     @Override
                     public void onPermissionDenied() {
                         // The usage-access settings screen exists only from API 21.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (!SystemTool.getUsageStatsList(context) && SystemTool.isNoOption(context)) {
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context)
                                         .setTitle("提示信息")
@@ -243,7 +243,7 @@ public class QuickTasksActivity extends BaseActivity {
 
         // Settings.canDrawOverlays exists only from API 23. Earlier releases grant the overlay
         // permission at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 //针对6.0及以上的设备检测悬浮窗权限
                 FloatWindowManager.getInstance().applyOrShowFloatWindow(context);
