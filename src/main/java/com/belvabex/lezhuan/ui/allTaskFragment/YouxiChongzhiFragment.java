@@ -39,7 +39,7 @@ public class YouxiChongzhiFragment extends Fragment {
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private Context context;
-    private ChongzhiAdapter paiHangAdaper;
+    private ChongzhiAdapter chongzhiAdapter;
     private List<YouxiDetailBean.DataBean.MoneyBean> souces =new ArrayList<>();
     private int gameId;
     private YouxiDetailBean entity;
@@ -77,8 +77,8 @@ public class YouxiChongzhiFragment extends Fragment {
             context. registerReceiver(dynamicReceiver, filter);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        paiHangAdaper=new ChongzhiAdapter(context,souces);
-        recyclerView.setAdapter(paiHangAdaper);
+        chongzhiAdapter=new ChongzhiAdapter(context,souces);
+        recyclerView.setAdapter(chongzhiAdapter);
     }
 
     private void initData() {
@@ -106,7 +106,7 @@ public class YouxiChongzhiFragment extends Fragment {
                     if(entity.getData()!=null){
                         souces.addAll(entity.getData().getMoney());
                     }
-                   paiHangAdaper.notifyDataSetChanged();
+                   chongzhiAdapter.notifyDataSetChanged();
                     break;
                 default:
                     MyToastUtil.toastMsg(context, msgstr);
@@ -123,7 +123,7 @@ public class YouxiChongzhiFragment extends Fragment {
                 if(entity.getData()!=null){
                     souces.addAll(entity.getData().getMoney());
                 }
-                paiHangAdaper.notifyDataSetChanged();
+                chongzhiAdapter.notifyDataSetChanged();
             }
         }
     }
