@@ -477,9 +477,8 @@ public class PhotoFragment extends Fragment {
 
         View tipsView = createTipsViewTwo();
 
-        // tipsView is freshly inflated and not attached yet, so loc reflects its unlaid-out
-        // position rather than a place on screen.
-        tipsView.getLocationOnScreen(loc);
+        // loc holds the on-screen position of the tapped row, so the tips view is placed below it.
+        view.getLocationOnScreen(loc);
 
 
         if (easyGuide != null && easyGuide.isShowing()) {
@@ -537,7 +536,7 @@ public class PhotoFragment extends Fragment {
                     // API 9 and above use the app details action with a package: URI. Older
                     // releases address the settings activity directly and pass the package name as
                     // an extra.
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
 

@@ -323,7 +323,7 @@ public class QuickFragment extends Fragment {
              * 得到的是View的顶部位置，要得到控件完正高度，还需要加上控件的高度
              * 还有一种方式，就是让器宽高为WRAP_CONTENT,
              */
-            tipsView.getLocationOnScreen(loc);
+            view.getLocationOnScreen(loc);
             if (easyGuide != null && easyGuide.isShowing()) {
                 easyGuide.dismiss();
             }
@@ -359,7 +359,7 @@ public class QuickFragment extends Fragment {
                 if (easyGuide!=null) {
                     Intent localIntent = new Intent();
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 9) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                         localIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {
