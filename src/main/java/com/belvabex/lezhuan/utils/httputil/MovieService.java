@@ -16,6 +16,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -157,10 +159,11 @@ public interface MovieService {
     /**
      * 获取登陆
      */
-    @GET("mobile/login.php?act=do_login_new")
-    Observable<HttpResult<UserEntity>> login(@Query("username") String username, @Query("imei") String imei,
-                                             @Query("password") String password, @Query("utype") String utype,
-                                             @Query("umeng_hash") String umeng_hash, @Query("state")String state
+    @FormUrlEncoded
+    @POST("mobile/login.php?act=do_login_new")
+    Observable<HttpResult<UserEntity>> login(@Field("username") String username, @Field("imei") String imei,
+                                             @Field("password") String password, @Field("utype") String utype,
+                                             @Field("umeng_hash") String umeng_hash, @Field("state")String state
     );
 
     /**
