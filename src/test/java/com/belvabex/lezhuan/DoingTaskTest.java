@@ -291,7 +291,7 @@ public class DoingTaskTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.belvabex.lezhuan.fileprovider", install.getData().getAuthority());
         assertEquals("安装中", download.getText().toString());
-        try (ZipInputStream apk = new ZipInputStream(new FileInputStream(new File(Environment.getExternalStorageDirectory(), "download/2")))) {
+        try (ZipInputStream apk = new ZipInputStream(new FileInputStream(new File(a.getExternalFilesDir(null), "download/2")))) {
             assertEquals("package.txt", apk.getNextEntry().getName());
         }
     }

@@ -710,8 +710,8 @@ public class ServiceOnging extends Service {
 
                 // 判断SD卡是否存在
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    // 获得存储卡的路径
-                    String sdpath = Environment.getExternalStorageDirectory() + "/";
+                    // 本应用自己在存储卡上的目录，不用公共目录
+                    String sdpath = getExternalFilesDir(null) + "/";
                     mSavePath = sdpath + "download";
                     System.out.println("==downurl==" + AppConfig.DOWNAPKURL);
                     System.out.println("==downurl 222==" + versionBean.getResult().getDown_url());

@@ -1447,7 +1447,7 @@ public class TaskOngoingActivity extends BaseActivity {
                         Environment.MEDIA_MOUNTED)) {
 
                     // SDCARD存在
-                    String sdpath = Environment.getExternalStorageDirectory() + "/";
+                    String sdpath = getExternalFilesDir(null) + "/";
                     mSavePath = sdpath + "download";
                     System.out.println("==downurl==" + AppConfig.DOWNAPKURL);
                     System.out.println("==downurl 222==" + versionBean.getResult().getDown_url());

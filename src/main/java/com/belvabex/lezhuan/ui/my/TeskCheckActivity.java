@@ -1631,7 +1631,7 @@ public class TeskCheckActivity extends BaseActivity {
             try {
                 if (Environment.getExternalStorageState()
                         .equals(Environment.MEDIA_MOUNTED)) {
-                    String sdpath = Environment.getExternalStorageDirectory() + "/";
+                    String sdpath = getExternalFilesDir(null) + "/";
                     mSavePath = sdpath + "download";
                     System.out.println("==downurl==" + AppConfig.DOWNAPKURL);
                     System.out.println("==downurl 222==" + versionBean.getResult().getDown_url());
