@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -273,6 +274,19 @@ public class DoingTaskTest {
         ClipboardManager clip = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(t.comment, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到粘贴板", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheTaskInProgressStopsItsCountdown() throws Exception {
+        Store.TaskLog log = store.take(user.id, task("应用商店好评").id);
+        Intent i = new Intent().putExtra("taskId", log.taskId).putExtra("logId", log.id).putExtra("ing", 1);
+        ActivityController<TaskOngoingActivity> screen = Robolectric.buildActivity(TaskOngoingActivity.class, i).setup();
+        TaskOngoingActivity a = screen.get();
+        assertTrue(Backend.idleUntil(() -> text(a, R.id.tv_surplus_time).startsWith("剩余时间")));
+        screen.pause().stop().destroy();
+        String left = text(a, R.id.tv_surplus_time);
+        Backend.idleFor(1500);
+        assertEquals(left, text(a, R.id.tv_surplus_time));
     }
 
     @Test

@@ -1163,6 +1163,7 @@ public class TaskOngoingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerTwo.cancel();
         if (timer != null) {
             timer.cancel();
         }
