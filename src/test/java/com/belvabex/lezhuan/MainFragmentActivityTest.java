@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -199,6 +200,20 @@ public class MainFragmentActivityTest {
         assertEquals("", SafePreference.getStr(context, "UID"));
         assertEquals(BindmobileActivity.class, started(a));
         assertTrue(a.isFinishing());
+        store.user(1002).signedIn = true;
+    }
+
+    @Test
+    public void aSessionEndingAfterTheHomeScreenClosedStillSignsOut() throws Exception {
+        SafePreference.save(context, "First", false);
+        SafePreference.save(context, "UID", "1002");
+        ActivityController<MainFragmentActivity> home = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        assertTrue(Backend.idleUntil(() -> !SafePreference.getStr(context, "points").isEmpty()));
+        store.user(1002).signedIn = false;
+        // the My tab asks for the panel again on resuming; the answer comes after the screen closed
+        home.pause().resume().pause().stop().destroy();
+        assertTrue(Backend.idleUntil(() -> SafePreference.getStr(context, "UID").isEmpty()));
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
         store.user(1002).signedIn = true;
     }
 

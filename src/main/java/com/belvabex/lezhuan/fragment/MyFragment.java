@@ -376,16 +376,18 @@ public class MyFragment extends Fragment {
                     } else if (userBean.getCode() == 322) {
                         // UID becomes "", so every login check in this class (null or empty) now
                         // treats the user as logged out. The login screen is started before the
-                        // host activity finishes.
+                        // host activity finishes, unless the fragment has left its activity.
                         SafePreference.saveUserName(context, "");
                         SafePreference.savePassword(context, "");
                         SafePreference.save(context, "UID", "");
                         SafePreference.save(context, "quickTime", "");
                         MobclickAgent.onEvent(getContext(), "exit");
                         MobclickAgent.onProfileSignOff();
-                        Intent intent = new Intent(context, BindmobileActivity.class);
-                        startActivity(intent);
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(context, BindmobileActivity.class);
+                            startActivity(intent);
+                            getActivity().finish();
+                        }
                         MyToastUtil.toastMsg(context, userBean.getMsg());
                     }
                     break;
