@@ -258,13 +258,26 @@ public class TeskCheckAgoActivity extends BaseActivity {
 								List<String> stringB = Arrays.asList(re);
 								for (int i = 0; i <stringB.size(); i++) {
 									picTwo.add(stringB.get(i));
-									try {
-										ImageView view = (ImageView) mylist2.getChildAt(i).findViewWithTag("photo" + i);
-										view.setImageBitmap(returnBitMap(stringB.get(i)));
-										filepaths.set(i,saveFile(returnBitMap(stringB.get(i)),"kuaile"+i));
-									} catch (Exception e) {
-										e.printStackTrace();
-									}
+									final int index = i;
+									final String picUrl = stringB.get(i);
+									new Thread(new Runnable() {
+										@Override
+										public void run() {
+											final Bitmap bitmap = returnBitMap(picUrl);
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													try {
+														ImageView view = (ImageView) mylist2.getChildAt(index).findViewWithTag("photo" + index);
+														view.setImageBitmap(bitmap);
+														filepaths.set(index,saveFile(bitmap,"kuaile"+index));
+													} catch (Exception e) {
+														e.printStackTrace();
+													}
+												}
+											});
+										}
+									}).start();
 								}
 							}
 							if (entityTwo.getData().getDescribe()!=null){
