@@ -294,8 +294,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                 } else {
                     // This block runs after the remaining-work block, so the status overrides it.
                     // "fake" forces a full 1-of-1 bar. "complete" hides the bar, shows 已做完 and
-                    // greys the text. Any other status only hides the badge, and a null status
-                    // leaves it as it was.
+                    // greys the text. Any other status, or none, only hides the badge.
                     if (task.getTaskStatus() != null) {
                         if (task.getTaskStatus().equals("doing")) {
                             Glide.with(mContext).load("").asBitmap().centerCrop().
@@ -326,6 +325,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                             iv_status.setVisibility(View.GONE);
                         }
 
+                    } else {
+                        iv_status.setVisibility(View.GONE);
                     }
                 }
                 break;
