@@ -284,7 +284,7 @@ public class ServiceOnging extends Service {
             }
 
             if (entityTwo != null && datas.size() == 0) {
-                for (int i = 0; i < entityTwo.getData().getTutorialInfos().size(); i++) {
+                for (int i = 0; entityTwo.getData().getTutorialInfos() != null && i < entityTwo.getData().getTutorialInfos().size(); i++) {
                     TaskDetail.GuideBeanX guideBean = new TaskDetail.GuideBeanX();
                     guideBean.setContent(entityTwo.getData().getTutorialInfos().get(i).getTutorial());
                     List<String> pic = new ArrayList<>();
@@ -307,7 +307,7 @@ public class ServiceOnging extends Service {
                     }
                 }
             }
-            for (int i = 0; i < entityTwo.getData().getTutorialInfos().size(); i++) {
+            for (int i = 0; entityTwo.getData().getTutorialInfos() != null && i < entityTwo.getData().getTutorialInfos().size(); i++) {
                 TaskDetail.GuideBeanX guideBean = new TaskDetail.GuideBeanX();
                 guideBean.setContent(entityTwo.getData().getTutorialInfos().get(i).getTutorial());
                 if (entityTwo.getData().getTutorialInfos().get(i).getTutorType() != null &&

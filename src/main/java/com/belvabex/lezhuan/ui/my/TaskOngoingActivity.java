@@ -486,7 +486,7 @@ public class TaskOngoingActivity extends BaseActivity {
         }
 
         guiDatas=new ArrayList<>();
-        for (int i=0;i<taskDetail.getTutorialInfos().size();i++){
+        for (int i=0;taskDetail.getTutorialInfos()!=null&&i<taskDetail.getTutorialInfos().size();i++){
             TaskDetail.GuideBeanX guideBean=new TaskDetail.GuideBeanX();
 
             guideBean.setContent(taskDetail.getTutorialInfos().get(i).getTutorial());

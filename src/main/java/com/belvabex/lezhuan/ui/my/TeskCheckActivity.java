@@ -756,7 +756,7 @@ public class TeskCheckActivity extends BaseActivity {
                 ll_buzhouone.setVisibility(View.GONE);
             }
         }
-        for (int i = 0; i < taskDetail.getTutorialInfos().size(); i++) {
+        for (int i = 0; taskDetail.getTutorialInfos() != null && i < taskDetail.getTutorialInfos().size(); i++) {
             TaskDetail.GuideBeanX guideBean = new TaskDetail.GuideBeanX();
             guideBean.setContent(taskDetail.getTutorialInfos().get(i).getTutorial());
             List<String> pic = new ArrayList<>();

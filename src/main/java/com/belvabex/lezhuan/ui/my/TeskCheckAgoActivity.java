@@ -558,7 +558,7 @@ public class TeskCheckAgoActivity extends BaseActivity {
 				+ "个工作日");
 
 		guiDatas = new ArrayList<TaskDetail.GuideBeanX>();
-		for (int i = 0; i < taskDetail.getTutorialInfos().size(); i++) {
+		for (int i = 0; taskDetail.getTutorialInfos() != null && i < taskDetail.getTutorialInfos().size(); i++) {
 			TaskDetail.GuideBeanX guideBean = new TaskDetail.GuideBeanX();
 			guideBean.setContent(taskDetail.getTutorialInfos().get(i).getTutorial());
 			List<String> pic=new ArrayList<>();
